@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 
-import com.autonavi.minimap.fishing.a;
+import com.autonavi.minimap.fishing.FishConfig;
 
 /**
  * Holds three bitmaps for one animation, loaded from the ids for resourceGroup and resized by
@@ -27,7 +27,7 @@ public class AnimationFrames {
 		this.name = anFishName;
 		this.scale = anScale;
 		// loadFrames needs this constructor, because it reads resourceIds at indices 0 to 2.
-		resourceIds = a.a(resourceGroup);
+		resourceIds = FishConfig.getFishImages(resourceGroup);
 	}
 	
 	public void loadFrames(Context context){

@@ -27,6 +27,14 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	public static String logFileName = "lfj_error_log.txt";
 	public static String logPath = null;
 
+	/**
+	 * Reports for the app of context, passed on to the handler that was the default before.
+	 */
+	public CrashHandler(Context context) {
+		this.context = context;
+		this.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+	}
+
 	public void uncaughtException(Thread thread, Throwable ex) {
 		// handleException returns false after writing, so defaultHandler still runs. A null
 		// exception returns true, and handling stops here.

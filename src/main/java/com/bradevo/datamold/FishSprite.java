@@ -3,7 +3,7 @@ package com.bradevo.datamold;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.autonavi.minimap.fishing.c;
+import com.autonavi.minimap.fishing.FishingUtils;
 import com.bradevo.flickfishing.R;
 
 public class FishSprite {
@@ -19,7 +19,7 @@ public class FishSprite {
 	 * The background is always the yu_gan_5 image, and type stays 0 until setType is called.
 	 */
 	public FishSprite(Context context){
-		background = c.a(R.drawable.yu_gan_5,context);
+		background = FishingUtils.loadBitmap(R.drawable.yu_gan_5,context);
 		type = 0;
 	}
 	
@@ -37,45 +37,45 @@ public class FishSprite {
 			// previous image and offsets.
 			switch (atype) {
 			case 1:
-				image = c.a(R.drawable.yu_gan_1,context);
+				image = FishingUtils.loadBitmap(R.drawable.yu_gan_1,context);
 				offsetX = - image.getWidth();
 				break;
 			case 2:
-				image = c.a(R.drawable.yu_gan_2,context);
+				image = FishingUtils.loadBitmap(R.drawable.yu_gan_2,context);
 				offsetX = - image.getWidth();
 				break;
 			case 3:
-				image = c.a(R.drawable.yu_gan_3,context);
+				image = FishingUtils.loadBitmap(R.drawable.yu_gan_3,context);
 				offsetX = - image.getWidth();
 				break;
 			case 4:
-				image = c.a(R.drawable.yu_gan_4,context);
+				image = FishingUtils.loadBitmap(R.drawable.yu_gan_4,context);
 				offsetX = - image.getWidth();
 				break;
 			case 5:
-				image = c.a(R.drawable.yu_gan_5,context);
+				image = FishingUtils.loadBitmap(R.drawable.yu_gan_5,context);
 				// Only type 5 loads wideImage, and other types leave the existing one in place.
-				wideImage = c.a(R.drawable.yu_gan_5w,context);
+				wideImage = FishingUtils.loadBitmap(R.drawable.yu_gan_5w,context);
 				offsetX = 0;
 				imageWidth = image.getWidth();
 				break;
 			case 6:
-				image = c.a(R.drawable.yu_gan_6,context);
+				image = FishingUtils.loadBitmap(R.drawable.yu_gan_6,context);
 				imageWidth = image.getWidth();
 				offsetX = 0;
 				break;
 			case 7:
-				image = c.a(R.drawable.yu_gan_7,context);
+				image = FishingUtils.loadBitmap(R.drawable.yu_gan_7,context);
 				imageWidth = image.getWidth();
 				offsetX = 0;
 				break;
 			case 8:
-				image = c.a(R.drawable.yu_gan_8,context);
+				image = FishingUtils.loadBitmap(R.drawable.yu_gan_8,context);
 				imageWidth = image.getWidth();
 				offsetX = 0;
 				break;
 			case 9:
-				image = c.a(R.drawable.yu_gan_9,context);
+				image = FishingUtils.loadBitmap(R.drawable.yu_gan_9,context);
 				imageWidth = image.getWidth();
 				offsetX = 0;
 				break;

@@ -2,7 +2,7 @@ package com.bradevo.datamold;
 
 import android.app.Application;
 
-import com.autonavi.minimap.fishing.a;
+import com.autonavi.minimap.fishing.FishConfig;
 import com.autonavi.minimap.fishing.c;
 
 import java.util.ArrayList;
@@ -27,6 +27,7 @@ public class GameApplication  extends Application {
 		super.onCreate();
 		// This is set before loadData, whose reads pass instance as the context argument.
 		instance = this;
+		Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
 
 		loadData();
 
@@ -77,6 +78,7 @@ public class GameApplication  extends Application {
 						outputLine += s;
 					}
 				}
+				c.a("Line", outputLine, instance);
 				c.a("Money", money, instance);
 				c.a("FishHeavy", fishHeavy, instance);
 				c.a("CurrentPole", currentPole, instance);
@@ -134,7 +136,7 @@ public class GameApplication  extends Application {
 		currentLine = c.b(
 				"CurrentLine", instance);
 		
-		gameLimit = a.a();
+		gameLimit = FishConfig.randomBiteCount();
 		
 
 	}

@@ -18,6 +18,7 @@ import com.google.ads.AdSize;
 import com.google.ads.AdView;
 import com.bradevo.datamold.GameApplication;
 import com.bradevo.flickfishing.R;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Game screen for one rod. The view is rebuilt on every resume and released on pause, so a fresh
@@ -137,7 +138,7 @@ public class FishingActivity extends Activity {
 	    layout.addView(adView);
 
 	    // Initiate a generic request to load it with an ad
-	    adView.a(new AdRequest());		
+	    adView.loadAd(new AdRequest());		
 	}
 
 
@@ -149,7 +150,7 @@ public class FishingActivity extends Activity {
 		// sets it to null; each resume needs a new one.
 		setupView();
 		FishUtil.setLevel(fishIndex);
-		com.umeng.analytics.a.b(this);
+		MobclickAgent.onResume(this);
 	}
 	
 	@Override
@@ -170,7 +171,7 @@ public class FishingActivity extends Activity {
 			// Setting it to null makes onStop skip a second release after this pause.
 			fishingView = null;			
 		}
-		com.umeng.analytics.a.a(this);
+		MobclickAgent.onPause(this);
 	}
 	
 	@Override

@@ -16,6 +16,7 @@ import android.widget.Spinner;
 
 import com.autonavi.minimap.fishing.FishConfig;
 import com.autonavi.minimap.fishing.FishUtil;
+import com.autonavi.minimap.fishing.c;
 import com.google.ads.Ad;
 import com.google.ads.AdListener;
 import com.google.ads.AdRequest;
@@ -101,8 +102,8 @@ public class MainActivity extends Activity {
 							CrashHandler.logPath = path;
 						}
 						
-						FishUtil.save("yg",v2, MainActivity.this);
-						FishUtil.save("yx",v1, MainActivity.this);		
+						c.a("yg",v2, MainActivity.this);
+						c.a("yx",v1, MainActivity.this);		
 						finish();
 					}					
 				});				
@@ -111,8 +112,8 @@ public class MainActivity extends Activity {
 
 		AdRequest adRequest = new AdRequest();
 		interstitialAd  = new InterstitialAd (this,FishConfig.interstitialAdUnitId); 
-		interstitialAd.a(adListener);
-		interstitialAd.a(adRequest);		
+		interstitialAd.setAdListener(adListener);
+		interstitialAd.loadAd(adRequest);		
 	}
 	
 	/**
@@ -142,7 +143,7 @@ public class MainActivity extends Activity {
 	AdListener adListener = new com.google.ads.AdListener() {
 
 		@Override
-		public void a(Ad arg0, ErrorCode arg1) {
+		public void onFailedToReceiveAd(Ad arg0, ErrorCode arg1) {
 		}
 
 		@Override

@@ -27,6 +27,7 @@ import com.google.ads.AdView;
 import com.google.ads.InterstitialAd;
 import com.bradevo.datamold.GameApplication;
 import com.bradevo.flickfishing.R;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Home menu, and the place the app exits from. The process ends through System.exit, or through
@@ -90,14 +91,14 @@ public class MainMenu extends Activity implements OnClickListener {
 	    layout.addView(adView);
 
 	    // Initiate a generic request to load it with an ad
-	    adView.a(new AdRequest());
+	    adView.loadAd(new AdRequest());
 		
 	    // A new instance always has a null field here, so this block runs on every onCreate.
 	    if(interstitialAd == null){
 	    	AdRequest adRequest = new AdRequest();
 			interstitialAd  = new InterstitialAd (this,FishConfig.interstitialAdUnitId); 
-			interstitialAd.a(adListener);
-			interstitialAd.a(adRequest);	
+			interstitialAd.setAdListener(adListener);
+			interstitialAd.loadAd(adRequest);	
 	    }
 		
 	    GameApplication.instance.saveData();
@@ -173,7 +174,7 @@ public class MainMenu extends Activity implements OnClickListener {
 	public void onResume() {
 		super.onResume();
 		// umeng
-		com.umeng.analytics.a.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
@@ -181,7 +182,7 @@ public class MainMenu extends Activity implements OnClickListener {
 		super.onPause();
 
 		// umeng
-		com.umeng.analytics.a.a(this);
+		MobclickAgent.onPause(this);
 	}
 	
 	public void showExitDialog()
@@ -250,7 +251,7 @@ public class MainMenu extends Activity implements OnClickListener {
 	AdListener adListener = new com.google.ads.AdListener() {
 
 		@Override
-		public void a(Ad arg0, ErrorCode arg1) {
+		public void onFailedToReceiveAd(Ad arg0, ErrorCode arg1) {
 			
 		}
 

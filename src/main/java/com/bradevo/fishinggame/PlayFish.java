@@ -56,7 +56,7 @@ public class PlayFish extends Activity implements OnClickListener {
 		    layout.addView(adView);
 
 		    // Initiate a generic request to load it with an ad
-		    adView.a(new AdRequest());
+		    adView.loadAd(new AdRequest());
 		  
 		}
 

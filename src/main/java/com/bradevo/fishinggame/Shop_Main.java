@@ -48,7 +48,7 @@ public class Shop_Main extends Activity implements OnClickListener{
 		    layout.addView(adView);
 
 		    // Initiate a generic request to load it with an ad
-		    adView.a(new AdRequest());
+		    adView.loadAd(new AdRequest());
 		  
 		}
 
