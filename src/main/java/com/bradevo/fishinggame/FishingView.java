@@ -1302,6 +1302,9 @@ public class FishingView extends View {
 
 		//Indicate the view is closed
 		released = true;
+		// UpdateThread makes one more pass after release; it stops the reel sound instead of
+		// playing it on.
+		touching = false;
 
 		if (reelThread != null) {
 			reelThread.stopped = true;
