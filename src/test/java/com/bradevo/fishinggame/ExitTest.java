@@ -82,9 +82,12 @@ public class ExitTest extends AppTest {
 		assertEquals("30", screen.secondSpinner.getAdapter().getItem(8));
 		String path = screen.getCacheDir() + "/logs/crash.txt";
 		screen.nameEdit.setText(path);
+		screen.firstSpinner.setSelection(2);
+		screen.secondSpinner.setSelection(3);
+		idle();
 		screen.gameButton.performClick();
-		assertEquals(4, c.b("yx", screen));
-		assertEquals(6, c.b("yg", screen));
+		assertEquals(8, c.b("yx", screen));
+		assertEquals(15, c.b("yg", screen));
 		assertEquals(path, CrashHandler.logPath);
 		assertTrue(screen.isFinishing());
 		CrashHandler.logPath = null;
@@ -92,7 +95,7 @@ public class ExitTest extends AppTest {
 		Robolectric.buildActivity(FishingActivity.class,
 				new Intent().putExtra("img", "1")).setup().pause();
 		assertTrue(ShadowLog.getLogsForTag("MobclickAgent").stream()
-				.anyMatch(log -> log.msg.equals("event yx 4")));
+				.anyMatch(log -> log.msg.equals("event yg 15")));
 
 		MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
 		idle();
