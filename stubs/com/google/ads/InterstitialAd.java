@@ -34,8 +34,11 @@ public class InterstitialAd implements Ad {
 		return ready;
 	}
 
-	/** Shows the ad when one was received. */
+	/** Shows the ad when one was received; as with the service, only on the main thread. */
 	public void b() {
+		if (Looper.myLooper() != Looper.getMainLooper()) {
+			throw new IllegalStateException("an interstitial is shown on the main thread only");
+		}
 		if (!ready) {
 			return;
 		}

@@ -15,11 +15,12 @@ import java.util.Random;
  */
 public class SensorTest extends Activity {
 	private SensorManager sensorManager;
+	private SensorEventListener myAccelerometerListener;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		sensorManager = (SensorManager)getSystemService(SENSOR_SERVICE);
-		final SensorEventListener myAccelerometerListener = new SensorEventListener(){
+		myAccelerometerListener = new SensorEventListener(){
 
 			public void onSensorChanged(SensorEvent sensorEvent){
 			   accelX = sensorEvent.values[0];
@@ -30,7 +31,7 @@ public class SensorTest extends Activity {
 			   text += new Random().nextInt(30);
 			   // Every event that meets all three conditions shows a new toast.
 			   if (accelX > 7 && accelY > 6 && accelZ < 8){ 
-			   		Toast toast = Toast.makeText (SensorTest.this, text, 1000);
+			   		Toast toast = Toast.makeText (SensorTest.this, text, Toast.LENGTH_SHORT);
 					toast.show();
 			   }
 			   
@@ -42,6 +43,11 @@ public class SensorTest extends Activity {
 		sensorManager.registerListener(myAccelerometerListener,
 		        accelerometer, SensorManager.SENSOR_DELAY_GAME);
 		
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		sensorManager.unregisterListener(myAccelerometerListener);
 	}
 	@Override
 	public void onBackPressed() {

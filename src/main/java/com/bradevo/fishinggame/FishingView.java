@@ -150,6 +150,7 @@ public class FishingView extends View {
 	 */
 	private Vibrator vibrator;
 	private SensorManager sensorManager = null;
+	private SensorEventListener sensorListener = null;
 
 	/**
 	 * The x-axis value from the tilt sensor (left-right tilt).
@@ -309,7 +310,7 @@ public class FishingView extends View {
 			sensorManager = (SensorManager) context
 					.getSystemService(Context.SENSOR_SERVICE);
 
-			SensorEventListener listener = new SensorEventListener() {
+			sensorListener = new SensorEventListener() {
 				@Override
 				public void onSensorChanged(SensorEvent event) {
 					tiltX = event.values[0];
@@ -343,7 +344,7 @@ public class FishingView extends View {
 			};
 
 			Sensor sen = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-			sensorManager.registerListener(listener, sen, SensorManager.SENSOR_DELAY_GAME);
+			sensorManager.registerListener(sensorListener, sen, SensorManager.SENSOR_DELAY_GAME);
 		}
 
 		//Reset reel
@@ -1299,6 +1300,7 @@ public class FishingView extends View {
 		lineIcon.recycle();
 
 		vibrator.cancel();
+		sensorManager.unregisterListener(sensorListener);
 
 		//Indicate the view is closed
 		released = true;
@@ -1532,6 +1534,8 @@ public class FishingView extends View {
 							swingThread = null;
 						}
 
+						//No bite once the cast has ended
+						biteDelay = -1;
 						state = 0;
 
 						//Reset tension
@@ -1570,7 +1574,7 @@ public class FishingView extends View {
 					}
 				}
 
-				// The countdown runs on every tick whatever the state. Reaching 0 fires onFishBite
+				// The countdown runs on every tick while a cast waits. Reaching 0 fires onFishBite
 				// once, and -1 then keeps it idle until the next cast.
 				if (biteDelay > 0) {
 					biteDelay--;

@@ -117,15 +117,19 @@ public class MainActivity extends Activity {
 	}
 	
 	/**
-	 * Back is consumed here and gets no default handling; other keys return false so the system
-	 * handles them.
+	 * Back is consumed here: it shows the interstitial, or closes this screen while none is ready;
+	 * other keys return false so the system handles them.
 	 */
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		boolean res = true;
 		switch (keyCode)
 		{
 		case KeyEvent.KEYCODE_BACK:
-			interstitialAd.b();
+			if (interstitialAd.isReady()) {
+				interstitialAd.b();
+			} else {
+				finish();
+			}
 			break;
 		default:
 			res = false;

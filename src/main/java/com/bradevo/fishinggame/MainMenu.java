@@ -195,7 +195,7 @@ public class MainMenu extends Activity implements OnClickListener {
 				dialog.dismiss();
 
 				// The 3 second wait runs on a worker thread so the progress bar can appear.
-				// exitGame is then called from that thread, not the UI thread.
+				// exitGame then runs on the UI thread, where the interstitial is shown.
 				new Thread(){
 					public void run() {
 						MainMenu.this.runOnUiThread(new Runnable(){
@@ -211,7 +211,12 @@ public class MainMenu extends Activity implements OnClickListener {
 							e.printStackTrace();
 						}
 						
-						exitGame();
+						MainMenu.this.runOnUiThread(new Runnable(){
+							@Override
+							public void run() {
+								exitGame();
+							}
+						});
 					}
 				}.start();
 			}	

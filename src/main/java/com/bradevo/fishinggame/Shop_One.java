@@ -46,6 +46,7 @@ public class Shop_One extends Activity implements OnClickListener {
 					if(GameApplication.instance.money >= (selectedIndex * 100)) {
 						GameApplication.instance.money = GameApplication.instance.money - selectedIndex * 100;
 						GameApplication.instance.poles.add(selectedIndex);
+						GameApplication.instance.saveData();
 						// Rebuilds the screen so the money text and the OK mark of the new pole
 						// match the updated state.
 						setupViews();

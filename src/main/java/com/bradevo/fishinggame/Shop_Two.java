@@ -47,6 +47,7 @@ public class Shop_Two extends Activity implements OnClickListener {
 					if(GameApplication.instance.money >= (selectedIndex * 100)) {
 						GameApplication.instance.money = GameApplication.instance.money - selectedIndex * 100;
 						GameApplication.instance.lines.add(selectedIndex);
+						GameApplication.instance.saveData();
 						setupViews();
 					}
 					else {

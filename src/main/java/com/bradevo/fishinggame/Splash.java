@@ -34,8 +34,9 @@ public class Splash extends Activity {
 	Handler handler = new Handler();
 	
 	/**
-	 * a() clears this when the interstitial is ready. The worker thread then skips MainMenu, and
-	 * only c() opens it.
+	 * Read and cleared on the main thread only. a() clears it when it shows the interstitial, and
+	 * then only c() opens MainMenu; the worker's post clears it when it opens MainMenu, and a later
+	 * interstitial is not shown.
 	 */
 	boolean canStartMain = true;
 	
@@ -63,7 +64,7 @@ public class Splash extends Activity {
 				return;
 			}
 			
-			if(interstitialAd.isReady()) {
+			if(canStartMain && interstitialAd.isReady()) {
 				interstitialAd.b();
 			
 				canStartMain = false;
@@ -114,11 +115,16 @@ public class Splash extends Activity {
 					}
 				}
 				
-				if(canStartMain) {
-					Intent intent = new Intent(Splash.this, MainMenu.class);
-					startActivity(intent);
-					finish();
-				}
+				handler.post(new Runnable() {
+					public void run() {
+						if(canStartMain) {
+							canStartMain = false;
+							Intent intent = new Intent(Splash.this, MainMenu.class);
+							startActivity(intent);
+							finish();
+						}
+					}
+				});
 			}
 		}).start();
 	}

@@ -59,7 +59,12 @@ public class ExitTest extends AppTest {
 
 		pressBack(menu).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
 		idle();
-		assertEquals("market", shadowOf(menu).getNextStartedActivity().getData().getScheme());
+		assertEquals("market://details?id=com.bradevo.flickfishing",
+				shadowOf(menu).getNextStartedActivity().getDataString());
+		shadowOf(menu.getApplication()).checkActivities(true);
+		pressBack(menu).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+		idle();
+		shadowOf(menu.getApplication()).checkActivities(false);
 
 		GameApplication.instance.money = 77;
 		System.setSecurityManager(exitCatcher);

@@ -116,6 +116,11 @@ public class FishingTest extends AppTest {
 				SensorEventBuilder.newBuilder().setSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
 						.setValues(new float[] {0, -3, 9}).build());
 		assertEquals(2, view.hook.type);
+
+		controller.pause();
+		assertTrue(shadowOf(sensors).getListeners().isEmpty());
+		controller.resume();
+		assertEquals(1, shadowOf(sensors).getListeners().size());
 	}
 
 	@Test
@@ -147,6 +152,13 @@ public class FishingTest extends AppTest {
 		assertEquals(17 + weight, GameApplication.instance.fishHeavy);
 		waitFor(() -> c.b("FishHeavy", activity) == 17 + weight);
 		assertEquals(0, view.state);
+	}
+
+	@Test
+	public void reelingTheWholeLineInBeforeABiteEndsTheCast() throws Exception {
+		touch(MotionEvent.ACTION_UP, 10, 10);
+		view.lineLength = 0;
+		waitFor(() -> view.state == 0 && view.biteDelay == -1);
 	}
 
 	@Test

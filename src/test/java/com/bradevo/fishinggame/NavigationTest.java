@@ -1,6 +1,7 @@
 package com.bradevo.fishinggame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,16 @@ public class NavigationTest extends AppTest {
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertEquals(MainMenu.class.getName(), next.getComponent().getClassName());
 		assertTrue(splash.isFinishing());
+	}
+
+	@Test
+	public void mainMenuOpensOnceWhenTheBarFillsBeforeTheInterstitialArrives() throws Exception {
+		Splash splash = Robolectric.buildActivity(Splash.class).create().get();
+		splash.progressCount = 10;
+		Thread.sleep(2000);
+		idle();
+		assertEquals(MainMenu.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+		assertNull(shadowOf(splash).getNextStartedActivity());
 	}
 
 	@Test

@@ -37,7 +37,7 @@ public class ShopTest extends AppTest {
 	}
 
 	@Test
-	public void poleIsBoughtAtItsIndexTimesHundredOrRefused() {
+	public void poleIsBoughtAtItsIndexTimesHundredOrRefused() throws Exception {
 		GameApplication app = GameApplication.instance;
 		app.money = 250;
 		app.poles = new ArrayList<>(List.of(0));
@@ -58,6 +58,7 @@ public class ShopTest extends AppTest {
 		assertEquals(List.of(0, 2), app.poles);
 		assertTrue(marked(shop, R.id.ok_image3));
 		assertEquals("X 50", money(shop));
+		waitFor(() -> c.a("Pole", shop).equals("0,2") && c.b("Money", shop) == 50);
 
 		shop.findViewById(R.id.shop_one_4).performClick();
 		press(shop.dialog, R.id.button_yes);
@@ -68,7 +69,7 @@ public class ShopTest extends AppTest {
 	}
 
 	@Test
-	public void lineIsBoughtWithJustEnoughMoney() {
+	public void lineIsBoughtWithJustEnoughMoney() throws Exception {
 		GameApplication app = GameApplication.instance;
 		app.money = 300;
 		app.lines = new ArrayList<>(List.of(0));
@@ -79,6 +80,7 @@ public class ShopTest extends AppTest {
 		assertEquals(List.of(0, 3), app.lines);
 		assertTrue(marked(shop, R.id.ok_image4));
 		assertEquals("X 0", money(shop));
+		waitFor(() -> c.a("Line", shop).equals("0,3"));
 	}
 
 	@Test

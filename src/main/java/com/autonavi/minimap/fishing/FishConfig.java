@@ -1,6 +1,7 @@
 package com.autonavi.minimap.fishing;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -134,7 +135,7 @@ public class FishConfig {
 
             fish = (fishTypes[(int) seed]);
 
-            randomLong(1, 20);
+            fish.scale = (int) randomLong(1, 20);
         } else if (level == 3) {
             seed = randomLong(0, 7);
 
@@ -151,7 +152,7 @@ public class FishConfig {
             fish = (fishTypes[1]);
         }
 
-        // Level 2 never sets scale, so this keeps it at least 1.
+        // This keeps the scale at least 1.
         if (fish.scale <= 0) {
             fish.scale = 1;
         }
@@ -273,11 +274,13 @@ public class FishConfig {
 
     public static void openMarket(Activity mActivity) {
         // Start market activity
-        Uri marketUri = Uri.parse("market://details?id=" + "flight sim");
+        Uri marketUri = Uri.parse("market://details?id=" + mActivity.getPackageName());
         Intent mIntent = new Intent(Intent.ACTION_VIEW, marketUri);
-        // startActivity throws ActivityNotFoundException when no installed app handles market
-        // URIs.
-        mActivity.startActivity(mIntent);
+        // Without an installed app that handles market URIs there is no page to open.
+        try {
+            mActivity.startActivity(mIntent);
+        } catch (ActivityNotFoundException e) {
+        }
     }
 
 

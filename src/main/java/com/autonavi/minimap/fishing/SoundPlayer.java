@@ -56,6 +56,7 @@ public class SoundPlayer {
             public void onPrepared(final MediaPlayer mediaplayer) {
                 if (autoPlay) {
                     player.start();
+                    playing = true;
                 }
                 prepared = true;
             }

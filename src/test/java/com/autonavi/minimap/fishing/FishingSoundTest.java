@@ -37,4 +37,13 @@ public class FishingSoundTest extends AppTest {
 		assertFalse(scene.isPlaying());
 		assertFalse(FishingUtils.reel.isPlaying());
 	}
+
+	@Test
+	public void anAutoPlayedSoundIsPlayingUntilPaused() throws Exception {
+		SoundPlayer sound = new SoundPlayer(GameApplication.instance.getAssets().openFd("reel.wav"), true);
+		idle();
+		assertTrue(sound.isPlaying());
+		sound.pause();
+		assertFalse(sound.player.isPlaying());
+	}
 }
