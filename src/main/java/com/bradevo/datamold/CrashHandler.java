@@ -7,7 +7,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.util.Log;
 
-import com.autonavi.minimap.fishing.c;
+import com.autonavi.minimap.fishing.Storage;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -57,11 +57,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		
 		// The report is wrapped in "[" and "]" lines so that reports can be told apart within one
 		// file.
-		boolean b = c.a(fileName, "\r\n[\r\n"
+		boolean b = Storage.writeFile(fileName, "\r\n[\r\n"
 				+ report + "\r\n]\r\n", false);
 		// fall back to a fixed location when the first write fails
 		if(!b){
-			c.a("/storage/extsdcard/sdcard0/" + logFileName, "\r\n[\r\n"
+			Storage.writeFile("/storage/extsdcard/sdcard0/" + logFileName, "\r\n[\r\n"
 					+ report + "\r\n]\r\n", false);
 		}
 

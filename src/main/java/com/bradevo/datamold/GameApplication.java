@@ -3,7 +3,7 @@ package com.bradevo.datamold;
 import android.app.Application;
 
 import com.autonavi.minimap.fishing.FishConfig;
-import com.autonavi.minimap.fishing.c;
+import com.autonavi.minimap.fishing.Storage;
 
 import java.util.ArrayList;
 
@@ -67,7 +67,7 @@ public class GameApplication  extends Application {
 						outputPole += s;
 					}
 				}
-				c.a("Pole", outputPole, instance);
+				Storage.save("Pole", outputPole, instance);
 
 				String outputLine = "";
 				for (int i = 0; i < lines.size(); i++) {
@@ -78,11 +78,11 @@ public class GameApplication  extends Application {
 						outputLine += s;
 					}
 				}
-				c.a("Line", outputLine, instance);
-				c.a("Money", money, instance);
-				c.a("FishHeavy", fishHeavy, instance);
-				c.a("CurrentPole", currentPole, instance);
-				c.a("CurrentLine", currentLine, instance);
+				Storage.save("Line", outputLine, instance);
+				Storage.save("Money", money, instance);
+				Storage.save("FishHeavy", fishHeavy, instance);
+				Storage.save("CurrentPole", currentPole, instance);
+				Storage.save("CurrentLine", currentLine, instance);
 
 			}
 
@@ -92,7 +92,7 @@ public class GameApplication  extends Application {
 
 	public void loadData() {
 		poles = new ArrayList<Integer>();
-		String poleStr = c.a("Pole",
+		String poleStr = Storage.loadString("Pole",
 				instance);
 		String[] poleStrs = poleStr.split(",");
 		for (int i = 0; i < poleStrs.length; i++) {
@@ -111,7 +111,7 @@ public class GameApplication  extends Application {
 			poles.add(0);
 		}
 
-		String lineStr = c.a("Line", instance);
+		String lineStr = Storage.loadString("Line", instance);
 		String[] lineStrs = lineStr.split(",");
 		lines = new ArrayList<Integer>();
 		for (int i = 0; i < lineStrs.length; i++) {
@@ -127,13 +127,13 @@ public class GameApplication  extends Application {
 			lines.add(0);
 		}
 
-		money = c.b("Money",
+		money = Storage.loadInt("Money",
 				instance);
-		fishHeavy = c.b("FishHeavy",
+		fishHeavy = Storage.loadInt("FishHeavy",
 				instance);
-		currentPole = c.b(
+		currentPole = Storage.loadInt(
 				"CurrentPole", instance);
-		currentLine = c.b(
+		currentLine = Storage.loadInt(
 				"CurrentLine", instance);
 		
 		gameLimit = FishConfig.randomBiteCount();

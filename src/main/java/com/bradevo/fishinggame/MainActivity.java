@@ -16,7 +16,7 @@ import android.widget.Spinner;
 
 import com.autonavi.minimap.fishing.FishConfig;
 import com.autonavi.minimap.fishing.FishUtil;
-import com.autonavi.minimap.fishing.c;
+import com.autonavi.minimap.fishing.Storage;
 import com.google.ads.Ad;
 import com.google.ads.AdListener;
 import com.google.ads.AdRequest;
@@ -102,8 +102,8 @@ public class MainActivity extends Activity {
 							CrashHandler.logPath = path;
 						}
 						
-						c.a("yg",v2, MainActivity.this);
-						c.a("yx",v1, MainActivity.this);		
+						Storage.save("yg",v2, MainActivity.this);
+						Storage.save("yx",v1, MainActivity.this);		
 						finish();
 					}					
 				});				

@@ -2,7 +2,7 @@ package com.bradevo.datamold;
 
 import static org.junit.Assert.assertEquals;
 
-import com.autonavi.minimap.fishing.c;
+import com.autonavi.minimap.fishing.Storage;
 import com.bradevo.fishinggame.AppTest;
 
 import org.junit.Test;
@@ -21,7 +21,7 @@ public class GameApplicationTest extends AppTest {
 		app.currentPole = 3;
 		app.currentLine = 5;
 		app.saveData();
-		waitFor(() -> c.b("CurrentLine", app) == 5);
+		waitFor(() -> Storage.loadInt("CurrentLine", app) == 5);
 
 		app.money = app.fishHeavy = app.currentPole = app.currentLine = 0;
 		app.poles.clear();
@@ -38,8 +38,8 @@ public class GameApplicationTest extends AppTest {
 	@Test
 	public void loadingSkipsBadEntriesAndKeepsTheFirstItem() {
 		GameApplication app = GameApplication.instance;
-		c.a("Pole", "2,x,,7", app);
-		c.a("Line", "", app);
+		Storage.save("Pole", "2,x,,7", app);
+		Storage.save("Line", "", app);
 		app.loadData();
 		assertEquals(List.of(2, 7), app.poles);
 		assertEquals(List.of(0), app.lines);

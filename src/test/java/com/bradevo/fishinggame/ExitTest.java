@@ -11,7 +11,7 @@ import android.os.Process;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.autonavi.minimap.fishing.c;
+import com.autonavi.minimap.fishing.Storage;
 import com.bradevo.datamold.CrashHandler;
 import com.bradevo.datamold.GameApplication;
 
@@ -77,7 +77,7 @@ public class ExitTest extends AppTest {
 		}
 		assertEquals(0, (int) exitStatus);
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
-		waitFor(() -> c.b("Money", menu) == 77);
+		waitFor(() -> Storage.loadInt("Money", menu) == 77);
 	}
 
 	@Test
@@ -91,8 +91,8 @@ public class ExitTest extends AppTest {
 		screen.secondSpinner.setSelection(3);
 		idle();
 		screen.gameButton.performClick();
-		assertEquals(8, c.b("yx", screen));
-		assertEquals(15, c.b("yg", screen));
+		assertEquals(8, Storage.loadInt("yx", screen));
+		assertEquals(15, Storage.loadInt("yg", screen));
 		assertEquals(path, CrashHandler.logPath);
 		assertTrue(screen.isFinishing());
 		CrashHandler.logPath = null;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.autonavi.minimap.fishing.FishUtil;
 import com.autonavi.minimap.fishing.FishingUtils;
-import com.autonavi.minimap.fishing.c;
+import com.autonavi.minimap.fishing.Storage;
 import com.bradevo.datamold.GameApplication;
 import com.bradevo.flickfishing.R;
 
@@ -150,7 +150,7 @@ public class FishingTest extends AppTest {
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
 		assertEquals(17 + weight, GameApplication.instance.fishHeavy);
-		waitFor(() -> c.b("FishHeavy", activity) == 17 + weight);
+		waitFor(() -> Storage.loadInt("FishHeavy", activity) == 17 + weight);
 		assertEquals(0, view.state);
 	}
 

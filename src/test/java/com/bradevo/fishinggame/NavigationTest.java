@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.autonavi.minimap.fishing.FishConfig;
 import com.autonavi.minimap.fishing.FishingUtils;
-import com.autonavi.minimap.fishing.c;
+import com.autonavi.minimap.fishing.Storage;
 import com.bradevo.datamold.AnimationFrames;
 import com.bradevo.datamold.GameApplication;
 import com.bradevo.flickfishing.R;
@@ -59,7 +59,7 @@ public class NavigationTest extends AppTest {
 		assertOpens(menu, R.id.setting, Setting.class, null);
 		assertOpens(menu, R.id.tools1, ToolActivity.class, "0");
 		assertOpens(menu, R.id.tools3, ToolActivity.class, "1");
-		waitFor(() -> c.b("Money", menu) == 42);
+		waitFor(() -> Storage.loadInt("Money", menu) == 42);
 		controller.pause();
 		assertTrue(ShadowLog.getLogsForTag("MobclickAgent").stream()
 				.anyMatch(log -> log.msg.equals("pause MainMenu")));

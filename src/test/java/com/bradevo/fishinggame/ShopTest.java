@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.autonavi.minimap.fishing.c;
+import com.autonavi.minimap.fishing.Storage;
 import com.bradevo.datamold.GameApplication;
 import com.bradevo.flickfishing.R;
 
@@ -58,7 +58,7 @@ public class ShopTest extends AppTest {
 		assertEquals(List.of(0, 2), app.poles);
 		assertTrue(marked(shop, R.id.ok_image3));
 		assertEquals("X 50", money(shop));
-		waitFor(() -> c.a("Pole", shop).equals("0,2") && c.b("Money", shop) == 50);
+		waitFor(() -> Storage.loadString("Pole", shop).equals("0,2") && Storage.loadInt("Money", shop) == 50);
 
 		shop.findViewById(R.id.shop_one_4).performClick();
 		press(shop.dialog, R.id.button_yes);
@@ -80,7 +80,7 @@ public class ShopTest extends AppTest {
 		assertEquals(List.of(0, 3), app.lines);
 		assertTrue(marked(shop, R.id.ok_image4));
 		assertEquals("X 0", money(shop));
-		waitFor(() -> c.a("Line", shop).equals("0,3"));
+		waitFor(() -> Storage.loadString("Line", shop).equals("0,3"));
 	}
 
 	@Test
@@ -125,6 +125,6 @@ public class ShopTest extends AppTest {
 		assertEquals(230, app.money);
 		assertEquals(0, app.fishHeavy);
 		assertEquals("0", sell.weightText.getText().toString());
-		waitFor(() -> c.b("Money", sell) == 230);
+		waitFor(() -> Storage.loadInt("Money", sell) == 230);
 	}
 }

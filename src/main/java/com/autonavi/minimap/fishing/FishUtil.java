@@ -77,6 +77,6 @@ public class FishUtil {
 	 * Reports the int saved under key as an analytics event of that name.
 	 */
 	public static void track(String key, Context context) {
-		MobclickAgent.onEvent(context, key, Integer.toString(c.b(key, context)));
+		MobclickAgent.onEvent(context, key, Integer.toString(Storage.loadInt(key, context)));
 	}
 }

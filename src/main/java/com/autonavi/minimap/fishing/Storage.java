@@ -10,32 +10,32 @@ import java.io.IOException;
 /**
  * Storage: values kept in the app's SharedPreferences, and text written to files.
  */
-public class c {
+public class Storage {
 	static final String PREFERENCES = "fishing";
 
 	private static SharedPreferences preferences(Context context) {
 		return context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
 	}
 
-	public static void a(String key, String value, Context context) {
+	public static void save(String key, String value, Context context) {
 		preferences(context).edit().putString(key, value).commit();
 	}
 
-	public static void a(String key, int value, Context context) {
+	public static void save(String key, int value, Context context) {
 		preferences(context).edit().putInt(key, value).commit();
 	}
 
 	/**
 	 * Returns "" when nothing is saved under key.
 	 */
-	public static String a(String key, Context context) {
+	public static String loadString(String key, Context context) {
 		return preferences(context).getString(key, "");
 	}
 
 	/**
 	 * Returns 0 when nothing is saved under key.
 	 */
-	public static int b(String key, Context context) {
+	public static int loadInt(String key, Context context) {
 		return preferences(context).getInt(key, 0);
 	}
 
@@ -43,7 +43,7 @@ public class c {
 	 * Appends text to the file at path, or replaces its content when overwrite is set, making the
 	 * file and its folder when needed. Returns whether the text was written.
 	 */
-	public static boolean a(String path, String text, boolean overwrite) {
+	public static boolean writeFile(String path, String text, boolean overwrite) {
 		File file = new File(path);
 		if (file.getParentFile() != null) {
 			file.getParentFile().mkdirs();
