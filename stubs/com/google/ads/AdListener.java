@@ -3,16 +3,16 @@ package com.google.ads;
 
 public interface AdListener {
 	/** An ad was received. */
-	void a(Ad ad);
+	void onReceiveAd(Ad ad);
 
 	/** An ad covers the screen. */
-	void b(Ad ad);
+	void onPresentScreen(Ad ad);
 
 	/** A shown ad was closed. */
-	void c(Ad ad);
+	void onDismissScreen(Ad ad);
 
 	/** The user left the app through an ad. */
-	void d(Ad ad);
+	void onLeaveApplication(Ad ad);
 
 	void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode errorCode);
 }

@@ -3,7 +3,7 @@ package com.google.ads;
 
 public class AdSize {
 	/** The banner, 320 x 50 dp. */
-	public static final AdSize b = new AdSize(320, 50);
+	public static final AdSize BANNER = new AdSize(320, 50);
 
 	final int width;
 	final int height;

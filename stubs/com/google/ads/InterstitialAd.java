@@ -24,7 +24,7 @@ public class InterstitialAd implements Ad {
 			public void run() {
 				ready = true;
 				if (listener != null) {
-					listener.a(InterstitialAd.this);
+					listener.onReceiveAd(InterstitialAd.this);
 				}
 			}
 		});
@@ -35,7 +35,7 @@ public class InterstitialAd implements Ad {
 	}
 
 	/** Shows the ad when one was received; as with the service, only on the main thread. */
-	public void b() {
+	public void show() {
 		if (Looper.myLooper() != Looper.getMainLooper()) {
 			throw new IllegalStateException("an interstitial is shown on the main thread only");
 		}
@@ -46,7 +46,7 @@ public class InterstitialAd implements Ad {
 		handler.post(new Runnable() {
 			public void run() {
 				if (listener != null) {
-					listener.c(InterstitialAd.this);
+					listener.onDismissScreen(InterstitialAd.this);
 				}
 			}
 		});

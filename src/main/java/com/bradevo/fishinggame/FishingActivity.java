@@ -130,7 +130,7 @@ public class FishingActivity extends Activity {
 		FishUtil.setLevel(fishIndex);
 		
 		// Create the adView
-	    AdView adView = new AdView(this, AdSize.b, FishConfig.bannerAdUnitId);
+	    AdView adView = new AdView(this, AdSize.BANNER, FishConfig.bannerAdUnitId);
 
 	    LinearLayout layout = (LinearLayout)findViewById(R.id.guang_gao);
 

@@ -126,7 +126,7 @@ public class MainActivity extends Activity {
 		{
 		case KeyEvent.KEYCODE_BACK:
 			if (interstitialAd.isReady()) {
-				interstitialAd.b();
+				interstitialAd.show();
 			} else {
 				finish();
 			}
@@ -144,14 +144,14 @@ public class MainActivity extends Activity {
 		super.onDestroy();
 	}  
 	
-	AdListener adListener = new com.google.ads.AdListener() {
+	AdListener adListener = new AdListener() {
 
 		@Override
-		public void onFailedToReceiveAd(Ad arg0, ErrorCode arg1) {
+		public void onFailedToReceiveAd(Ad ad, ErrorCode errorCode) {
 		}
 
 		@Override
-		public void c(Ad arg0) {
+		public void onDismissScreen(Ad ad) {
 			// The process is killed on the main thread after a 10 ms sleep, ending the whole app
 			// rather than just this screen.
 			handler.post(new Runnable(){
@@ -169,15 +169,15 @@ public class MainActivity extends Activity {
 		}
 
 		@Override
-		public void d(Ad arg0) {
+		public void onLeaveApplication(Ad ad) {
 		}
 
 		@Override
-		public void b(Ad arg0) {
+		public void onPresentScreen(Ad ad) {
 		}
 
 		@Override
-		public void a(Ad arg0) {
+		public void onReceiveAd(Ad ad) {
 		}		
 	};
 }

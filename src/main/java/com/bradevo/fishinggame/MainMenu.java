@@ -31,7 +31,7 @@ import com.umeng.analytics.MobclickAgent;
 
 /**
  * Home menu, and the place the app exits from. The process ends through System.exit, or through
- * killProcess once the ad listener's c method has run.
+ * killProcess once the ad listener's onDismissScreen has run.
  */
 public class MainMenu extends Activity implements OnClickListener {
 	RelativeLayout playButton;
@@ -83,7 +83,7 @@ public class MainMenu extends Activity implements OnClickListener {
 		});
 		
 		// Create the adView
-	    AdView adView = new AdView(this, AdSize.b, FishConfig.bannerAdUnitId);
+	    AdView adView = new AdView(this, AdSize.BANNER, FishConfig.bannerAdUnitId);
 
 	    LinearLayout layout = (LinearLayout)findViewById(R.id.guang_gao);
 
@@ -243,9 +243,9 @@ public class MainMenu extends Activity implements OnClickListener {
 	{
 		GameApplication.instance.saveData();
 		
-		// When adShown is true, exit goes through interstitialAd.b() instead of exiting directly.
+		// When adShown is true, exit goes through interstitialAd.show() instead of exiting directly.
 		if(adShown){			
-			interstitialAd.b();	
+			interstitialAd.show();	
 		}
 		else{
 			FishUtil.clear();
@@ -253,15 +253,15 @@ public class MainMenu extends Activity implements OnClickListener {
 		}
 	}
 	
-	AdListener adListener = new com.google.ads.AdListener() {
+	AdListener adListener = new AdListener() {
 
 		@Override
-		public void onFailedToReceiveAd(Ad arg0, ErrorCode arg1) {
+		public void onFailedToReceiveAd(Ad ad, ErrorCode errorCode) {
 			
 		}
 
 		@Override
-		public void c(Ad arg0) {
+		public void onDismissScreen(Ad ad) {
 			// Set before cleanup, so a later onCreate still kills the process even if saveData or
 			// clear throws; those exceptions are swallowed.
 			adDismissed = true;
@@ -291,15 +291,15 @@ public class MainMenu extends Activity implements OnClickListener {
 		}
 
 		@Override
-		public void d(Ad arg0) {
+		public void onLeaveApplication(Ad ad) {
 		}
 
 		@Override
-		public void b(Ad arg0) {
+		public void onPresentScreen(Ad ad) {
 		}
 
 		@Override
-		public void a(Ad arg0) {
+		public void onReceiveAd(Ad ad) {
 			// The only place adShown becomes true. After this, exitGame and onDestroy skip the
 			// direct exit.
 			adShown = true;

@@ -48,7 +48,7 @@ public class PlayFish extends Activity implements OnClickListener {
 		  play4Icon.setOnClickListener(this);
 		  
 		  // Create the adView
-		    AdView adView = new AdView(this, AdSize.b, FishConfig.bannerAdUnitId);
+		    AdView adView = new AdView(this, AdSize.BANNER, FishConfig.bannerAdUnitId);
 
 		    LinearLayout layout = (LinearLayout)findViewById(R.id.guang_gao);
 

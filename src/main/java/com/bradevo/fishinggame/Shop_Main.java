@@ -40,7 +40,7 @@ public class Shop_Main extends Activity implements OnClickListener{
 		  shop2Icon.setOnClickListener(this);
 		  
 		  // Create the adView
-		    AdView adView = new AdView(this, AdSize.b, FishConfig.bannerAdUnitId);
+		    AdView adView = new AdView(this, AdSize.BANNER, FishConfig.bannerAdUnitId);
 
 		    LinearLayout layout = (LinearLayout)findViewById(R.id.guang_gao);
 

@@ -107,7 +107,7 @@ public class Shop_Two extends Activity implements OnClickListener {
 		}
 		
 		// The banner goes into the guang_gao container of the newly inflated layout.
-		AdView adView = new AdView(this, AdSize.b , FishConfig.bannerAdUnitId);
+		AdView adView = new AdView(this, AdSize.BANNER, FishConfig.bannerAdUnitId);
 		LinearLayout root = (LinearLayout)findViewById(R.id.guang_gao);
 		root.addView(adView);
 		adView.loadAd(new AdRequest());

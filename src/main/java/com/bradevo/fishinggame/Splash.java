@@ -34,38 +34,38 @@ public class Splash extends Activity {
 	Handler handler = new Handler();
 	
 	/**
-	 * Read and cleared on the main thread only. a() clears it when it shows the interstitial, and
-	 * then only c() opens MainMenu; the worker's post clears it when it opens MainMenu, and a later
-	 * interstitial is not shown.
+	 * Read and cleared on the main thread only. onReceiveAd clears it when it shows the
+	 * interstitial, and then only onDismissScreen opens MainMenu; the worker's post clears it when
+	 * it opens MainMenu, and a later interstitial is not shown.
 	 */
 	boolean canStartMain = true;
 	
 	AdListener adListener = new AdListener() {
-		public void c(Ad ad) {
+		public void onDismissScreen(Ad ad) {
 			Intent intent = new Intent(Splash.this, MainMenu.class);
 			startActivity(intent);
 			finish();
 		}
 		
-		public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode arg1) {
+		public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode errorCode) {
 
 		}
 		
-		public void d(Ad ad) {
+		public void onLeaveApplication(Ad ad) {
 
 		}
 		
-		public void b(Ad ad) {
+		public void onPresentScreen(Ad ad) {
 			
 		}
 		
-		public void a(Ad ad) {
+		public void onReceiveAd(Ad ad) {
 			if(ad != interstitialAd) {
 				return;
 			}
 			
 			if(canStartMain && interstitialAd.isReady()) {
-				interstitialAd.b();
+				interstitialAd.show();
 			
 				canStartMain = false;
 			}

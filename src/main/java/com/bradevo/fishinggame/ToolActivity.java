@@ -92,7 +92,7 @@ public class ToolActivity extends Activity implements android.view.View.OnClickL
 			}
 		}
 		
-		AdView adView = new AdView(this, AdSize.b, FishConfig.bannerAdUnitId);
+		AdView adView = new AdView(this, AdSize.BANNER, FishConfig.bannerAdUnitId);
 		LinearLayout root = (LinearLayout)findViewById(R.id.guang_gao);
 		root.addView(adView);
 		adView.loadAd(new AdRequest());
@@ -105,23 +105,23 @@ public class ToolActivity extends Activity implements android.view.View.OnClickL
 	
 	AdListener adListener = new AdListener() {
 		
-		public void c(Ad arg0) {
+		public void onDismissScreen(Ad ad) {
 		}
 		
-		public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1) {
+		public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode errorCode) {
 			
 		}
 		
-		public void d(Ad arg0) {
+		public void onLeaveApplication(Ad ad) {
 			
 		}
 		
-		public void b(Ad arg0) {
+		public void onPresentScreen(Ad ad) {
 			
 		}
 		
-		public void a(Ad arg0) {
-			interstitialAd.b();
+		public void onReceiveAd(Ad ad) {
+			interstitialAd.show();
 		}
 	};
 	
