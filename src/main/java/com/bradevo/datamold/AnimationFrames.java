@@ -39,11 +39,11 @@ public class AnimationFrames {
         
         // The factor grows by 0.025 per step from 0.5. For example, a scale of 0 gives 0.5, 20
         // gives 1.0 and 40 gives 1.5.
-        float mes = (float)(0.5f + 0.025 * scale);
+        float factor = (float)(0.5f + 0.025 * scale);
         try{
-        	frames[0] = scaleBitmap(frames[0],mes);
-        	frames[1] = scaleBitmap(frames[1],mes);
-        	frames[2] = scaleBitmap(frames[2],mes);
+        	frames[0] = scaleBitmap(frames[0],factor);
+        	frames[1] = scaleBitmap(frames[1],factor);
+        	frames[2] = scaleBitmap(frames[2],factor);
         	
         }catch (Exception e) {
         	frames[0] = BitmapFactory.decodeResource(context.getResources(), resourceIds[0]);

@@ -12,7 +12,7 @@ public class FishSprite {
 	public Bitmap wideImage = null;
 	public int imageWidth = 0;
 	public int offsetX = 0;
-	public int speed = 6;
+	public int rodLevel = 6;
 	public int type = 0;
 	
 	/**

@@ -18,7 +18,7 @@ public class GameApplication  extends Application {
 	public ArrayList<Integer> lines = new ArrayList<Integer>();
 	public int money = 0;
 	public int fishHeavy = 0;
-	public int gameLimit = 55;
+	public int unitPrice = 55;
 	public int currentPole = 0;
 	public int currentLine = 0;
 
@@ -136,7 +136,7 @@ public class GameApplication  extends Application {
 		currentLine = Storage.loadInt(
 				"CurrentLine", instance);
 		
-		gameLimit = FishConfig.randomBiteCount();
+		unitPrice = FishConfig.randomUnitPrice();
 		
 
 	}

@@ -80,9 +80,9 @@ public class MessageDialog extends Dialog {
 			
 			TextView str1 = (TextView)findViewById(R.id.text_str1);
 			TextView str2 = (TextView)findViewById(R.id.text_str2);
-			// The shown amount is fishHeavy times gameLimit. For example, 4 and 55 give "220$".
+			// The shown amount is fishHeavy times unitPrice. For example, 4 and 55 give "220$".
 			// This needs GameApplication.instance to be set.
-			str2.setText(Integer.toString(GameApplication.instance.fishHeavy * GameApplication.instance.gameLimit)   + "$");
+			str2.setText(Integer.toString(GameApplication.instance.fishHeavy * GameApplication.instance.unitPrice)   + "$");
 			yesButton.setVisibility(View.GONE);
 			noButton.setVisibility(View.GONE);
 		}else if (mode == 3) {

@@ -3,7 +3,7 @@ package com.bradevo.datamold;
 import android.graphics.Paint;
 
 public class PaintStyle {
-	public int padding = 4;
+	public int lineLevel = 4;
     public Paint paint = null;
 
 	public PaintStyle(){

@@ -74,19 +74,19 @@ public class FishingView extends View {
 	float maxLineLength = 50;
 
 	/**
-	 * The value shown under the depth icon; it drops while the line is reeled in.
+	 * The depth shown under the depth icon; it drops while the line is reeled in.
 	 */
-	float catchWeight = 10;
+	float depth = 10;
 
 	/**
-	 * The value shown under the depth icon at the start of the cast.
+	 * The depth at the start of the cast.
 	 */
-	float maxCatchWeight = 10;
+	float maxDepth = 10;
 
 	/**
-	 * How much the depth value drops for each unit of line reeled in.
+	 * How much the depth drops for each unit of line reeled in.
 	 */
-	float weightRate = 0;
+	float depthRate = 0;
 
 	Paint bitmapPaint = null;
 	Paint textPaint = null;
@@ -128,7 +128,7 @@ public class FishingView extends View {
 	/**
 	 * Background animation frames for the fishing scene.
 	 */
-	Bitmap[] fishFrames = new Bitmap[3];
+	Bitmap[] backgroundFrames = new Bitmap[3];
 
 	/**
 	 * Boolean that indicates if the fishing view is ready to display.
@@ -203,7 +203,7 @@ public class FishingView extends View {
 		this.released = false;
 
 		// Each constructor starts UpdateThread at once, and it keeps ticking until release sets
-		// its running flag.
+		// its stopped flag.
 		updateThread = new UpdateThread();
 		updateThread.start();
 		vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
@@ -269,12 +269,10 @@ public class FishingView extends View {
 		state = 0;
 
 		hook = new FishSprite(context);
-		// hook.speed holds the rod level and lineModel.padding holds the line level. onFishBite
-		// and the info column both read them.
-		hook.speed = GameApplication.instance.currentPole;
+		hook.rodLevel = GameApplication.instance.currentPole;
 
 		lineModel = new PaintStyle();
-		lineModel.padding = GameApplication.instance.currentLine;
+		lineModel.lineLevel = GameApplication.instance.currentLine;
 
 		reelButton = FishingUtils.loadBitmap(R.drawable.yao_bi_b_image, context);
 		reelButtonShadow = FishingUtils.loadBitmap(R.drawable.yao_bi_a_image, context);
@@ -354,7 +352,7 @@ public class FishingView extends View {
 		}
 
 		catchResult = null;
-		catchWeight = 0;
+		depth = 0;
 		// ready stays false while the frames are replaced, so onDraw skips the background. It is
 		// set true even if loading threw; onDraw guards the draw itself.
 		ready = false;
@@ -362,15 +360,15 @@ public class FishingView extends View {
 		//Load background frames
 		try {
 			int[] frames = FishConfig.getVideoFrames(rodIndex);
-			fishFrames[0] = FishingUtils.loadBitmap(frames[0], context);
-			fishFrames[1] = FishingUtils.loadBitmap(frames[1], context);
-			fishFrames[2] = FishingUtils.loadBitmap(frames[2], context);
+			backgroundFrames[0] = FishingUtils.loadBitmap(frames[0], context);
+			backgroundFrames[1] = FishingUtils.loadBitmap(frames[1], context);
+			backgroundFrames[2] = FishingUtils.loadBitmap(frames[2], context);
 
 			// Scales all three frames to exactly the screen size, without keeping the aspect
 			// ratio, but only when the first frame is narrower than the screen.
-			if (fishFrames[0].getWidth() < FishingUtils.screenWidth) {
-				for (int i = 0; i < fishFrames.length; i++) {
-					fishFrames[i] = scaleBitmap(fishFrames[i],
+			if (backgroundFrames[0].getWidth() < FishingUtils.screenWidth) {
+				for (int i = 0; i < backgroundFrames.length; i++) {
+					backgroundFrames[i] = scaleBitmap(backgroundFrames[i],
 							FishingUtils.screenWidth, FishingUtils.screenHeight
 					);
 				}
@@ -408,14 +406,14 @@ public class FishingView extends View {
 
 		//Draw background
 		if (ready) {
-			if (fishFrames != null) {
-				if (frameCount >= fishFrames.length || frameCount < 0) {
+			if (backgroundFrames != null) {
+				if (frameCount >= backgroundFrames.length || frameCount < 0) {
 					frameCount = 0;
 				}
 			}
 
 			try {
-				canvas.drawBitmap(fishFrames[frameCount], 0,
+				canvas.drawBitmap(backgroundFrames[frameCount], 0,
 						0, bitmapPaint);
 			} catch (Exception ex) {
 			}
@@ -581,24 +579,24 @@ public class FishingView extends View {
 				lineY += depthIcon.getHeight();
 
 				//Draw text
-				int d = (int) catchWeight;
-				String catchWeightString = d + "";
+				int d = (int) depth;
+				String depthString = d + "";
 
 				Rect bounds = new Rect();
-				textPaint.getTextBounds(catchWeightString, 0, catchWeightString.length(), bounds);
-				int catchWeightWidth = bounds.width();
-				int catchWeightHeight = bounds.height();
+				textPaint.getTextBounds(depthString, 0, depthString.length(), bounds);
+				int depthTextWidth = bounds.width();
+				int depthTextHeight = bounds.height();
 
 				distDialogLeft = 10;
 				distDialogLeft += lineOutIcon.getWidth();
-				distDialogLeft -= catchWeightWidth;
+				distDialogLeft -= depthTextWidth;
 				distDialogLeft = distDialogLeft / 2;
 
 				distDialogTop = lineY;
-				distDialogTop += catchWeightHeight;
+				distDialogTop += depthTextHeight;
 				distDialogTop += 2;
 
-				canvas.drawText(catchWeightString, distDialogLeft,
+				canvas.drawText(depthString, distDialogLeft,
 						distDialogTop, textPaint
 				);
 
@@ -611,21 +609,21 @@ public class FishingView extends View {
 				String rodLevel = " ";
 				if (hook != null) {
 					// Rod and line levels are stored from 0 and shown from 1.
-					rodLevel = (hook.speed + 1) + "";
+					rodLevel = (hook.rodLevel + 1) + "";
 				}
 
 				Rect bounds2 = new Rect();
 				textPaint.getTextBounds(rodLevel, 0, rodLevel.length(), bounds2);
-				int depthWidth = bounds2.width();
-				int depthHeight = bounds2.height();
+				int rodLevelWidth = bounds2.width();
+				int rodLevelHeight = bounds2.height();
 
 				distDialogLeft = 10;
 				distDialogLeft += lineOutIcon.getWidth();
-				distDialogLeft -= depthWidth;
+				distDialogLeft -= rodLevelWidth;
 				distDialogLeft = distDialogLeft / 2;
 
 				distDialogTop = lineY;
-				distDialogTop += depthHeight;
+				distDialogTop += rodLevelHeight;
 				distDialogTop += 2;
 
 				canvas.drawText(rodLevel, distDialogLeft, distDialogTop, textPaint);
@@ -636,7 +634,7 @@ public class FishingView extends View {
 
 				String lineLevel = " ";
 				if (hook != null) {
-					lineLevel = (lineModel.padding + 1) + "";
+					lineLevel = (lineModel.lineLevel + 1) + "";
 				}
 
 				Rect bounds3 = new Rect();
@@ -993,13 +991,13 @@ public class FishingView extends View {
 						lineLength = FishConfig.randomDistance(rodIndex);
 						maxLineLength = lineLength;
 
-						catchWeight = FishConfig.randomLength(rodIndex);
-						maxCatchWeight = catchWeight;
+						depth = FishConfig.randomDepth(rodIndex);
+						maxDepth = depth;
 
-						weightRate = catchWeight / lineLength;
+						depthRate = depth / lineLength;
 
 						//Get delay time before the fish swallow the bait
-						biteDelay = FishConfig.randomWeight(rodIndex) * 20;
+						biteDelay = FishConfig.randomBiteDelay(rodIndex) * 20;
 					}
 				} else if (state == 1) {
 					//Stop winding
@@ -1037,8 +1035,7 @@ public class FishingView extends View {
 		// Eleven is used when pickFish returns null or reading its scale throws.
 		float level = 11;
 		try {
-			//hook.speed is rod level, lineModel.padding is line level
-			level = hook.speed * 3 + 6 + lineModel.padding - catchResult.scale;
+			level = hook.rodLevel * 3 + 6 + lineModel.lineLevel - catchResult.scale;
 		} catch (Exception ex) {
 		}
 
@@ -1283,14 +1280,14 @@ public class FishingView extends View {
 		reelButtonShadow = null;
 		ready = false;
 
-		if (fishFrames != null) {
-			for (i = 0; i < fishFrames.length; i++) {
-				if (fishFrames[i] != null) {
-					fishFrames[i].recycle();
+		if (backgroundFrames != null) {
+			for (i = 0; i < backgroundFrames.length; i++) {
+				if (backgroundFrames[i] != null) {
+					backgroundFrames[i].recycle();
 				}
-				fishFrames[i] = null;
+				backgroundFrames[i] = null;
 			}
-			fishFrames = null;
+			backgroundFrames = null;
 		}
 
 		lineOutIcon.recycle();
@@ -1313,9 +1310,9 @@ public class FishingView extends View {
 		}
 		reelThread = null;
 		if (updateThread != null) {
-			// Setting running to true is what ends UpdateThread's loop. The flag is checked once
+			// Setting stopped ends UpdateThread's loop. The flag is checked once
 			// per tick, so the thread can still make one more pass after release.
-			updateThread.running = true;
+			updateThread.stopped = true;
 		}
 		updateThread = null;
 
@@ -1479,7 +1476,7 @@ public class FishingView extends View {
 	 * and decreases tension during the fight.
 	 */
 	class UpdateThread extends Thread {
-		public boolean running = false;
+		public boolean stopped = false;
 
 		@Override
 		public void run() {
@@ -1488,7 +1485,7 @@ public class FishingView extends View {
 			int sleepTime = 50;
 
 			while (true) {
-				if (running) {
+				if (stopped) {
 					break;
 				}
 
@@ -1504,13 +1501,13 @@ public class FishingView extends View {
 							if (touching) {
 								lineLength -= 1;
 
-								catchWeight -= weightRate;
+								depth -= depthRate;
 								one200ms = 0;
 							} else {
 								if (lineLength < maxLineLength) {
 									//Line back
-									if (catchWeight < maxCatchWeight) {
-										catchWeight += 0.1;
+									if (depth < maxDepth) {
+										depth += 0.1;
 									}
 									one200ms = 0;
 								} else {
@@ -1546,7 +1543,7 @@ public class FishingView extends View {
 					//Reel
 					if (touching) {
 						lineLength -= 1;
-						catchWeight -= weightRate;
+						depth -= depthRate;
 					}
 
 					if (touching) {
@@ -1568,8 +1565,8 @@ public class FishingView extends View {
 						// tick.
 						lineLength += 0.2;
 
-						if (catchWeight <= 0) {
-							catchWeight = 0;
+						if (depth <= 0) {
+							depth = 0;
 						}
 					}
 				}

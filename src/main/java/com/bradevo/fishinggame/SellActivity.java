@@ -49,13 +49,13 @@ public class SellActivity extends Activity implements OnClickListener{
 		weightText.setOnClickListener(this);
 		
 		unitPriceText = (TextView)this.findViewById(R.id.unit_price);
-		String wei = GameApplication.instance.gameLimit+"";
+		String wei = GameApplication.instance.unitPrice+"";
 		unitPriceText.setText(wei);
 		unitPriceText.setOnClickListener(this);
 		
 		totalPriceText = (TextView)this.findViewById(R.id.total_price);
-		// Total is gameLimit * fishHeavy, e.g. unit price 3 and weight 5 gives 15.
-		totalPriceText.setText(GameApplication.instance.gameLimit * GameApplication.instance.fishHeavy + "");
+		// Total is unitPrice * fishHeavy, e.g. unit price 3 and weight 5 gives 15.
+		totalPriceText.setText(GameApplication.instance.unitPrice * GameApplication.instance.fishHeavy + "");
 		totalPriceText.setOnClickListener(this);
 		
 		sellButton = (ImageView)this.findViewById(R.id.sell_button);
@@ -101,7 +101,7 @@ public class SellActivity extends Activity implements OnClickListener{
 				// Money grows by the same product shown as the total price. Weight then goes to 0
 				// so the same catch cannot be sold twice, and data is saved before the screen is
 				// refreshed.
-				GameApplication.instance.money = GameApplication.instance.money+GameApplication.instance.gameLimit*GameApplication.instance.fishHeavy;
+				GameApplication.instance.money = GameApplication.instance.money+GameApplication.instance.unitPrice*GameApplication.instance.fishHeavy;
 				GameApplication.instance.fishHeavy = 0;	
 				GameApplication.instance.saveData();
 				

@@ -72,38 +72,38 @@ public class Setting extends Activity implements OnClickListener {
         
 		volumeBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener(){
 
-			public void onProgressChanged(SeekBar arg0, int arg1,
-					boolean arg2) {
+			public void onProgressChanged(SeekBar seekBar, int progress,
+					boolean fromUser) {
 				// Flags 0 change the volume without showing system volume UI or playing a sound.
-				audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, arg1, 0);
+				audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
 				currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-				currentVolume = arg1;
+				currentVolume = progress;
 				volumeBar.setProgress(currentVolume);
 			}
-			public void onStartTrackingTouch(SeekBar arg0) {
+			public void onStartTrackingTouch(SeekBar seekBar) {
 				
 			}
 
-			public void onStopTrackingTouch(SeekBar arg0) {
+			public void onStopTrackingTouch(SeekBar seekBar) {
 				
 			}			
 		});
 		
 		brightnessBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
-					public void onStopTrackingTouch(SeekBar arg0) {
+					public void onStopTrackingTouch(SeekBar seekBar) {
 					}
 
-					public void onStartTrackingTouch(SeekBar arg0) {
+					public void onStartTrackingTouch(SeekBar seekBar) {
 					}
 
-					public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2) {
+					public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 						// Kept at 1 or more so brightness is never 0, e.g. progress 0 gives 1/100
 						// = 0.01.
-						if (arg1 < 1) {
-							arg1 = 1;
+						if (progress < 1) {
+							progress = 1;
 						}
-						brightness = (float) arg1 / maxBrightness;
+						brightness = (float) progress / maxBrightness;
 						windowParams.screenBrightness = brightness;
 						getWindow().setAttributes(windowParams);
 					}
@@ -112,16 +112,16 @@ public class Setting extends Activity implements OnClickListener {
 		
 		vibrationBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener(){
 
-			public void onProgressChanged(SeekBar arg0, int arg1,
-					boolean arg2) {
-				vibrationLevel = arg1;
+			public void onProgressChanged(SeekBar seekBar, int progress,
+					boolean fromUser) {
+				vibrationLevel = progress;
 			}
 
-			public void onStartTrackingTouch(SeekBar arg0) {
+			public void onStartTrackingTouch(SeekBar seekBar) {
 				
 			}
 
-			public void onStopTrackingTouch(SeekBar arg0) {
+			public void onStopTrackingTouch(SeekBar seekBar) {
 				
 			}			
 		});

@@ -54,23 +54,23 @@ public class ToolActivity extends Activity implements android.view.View.OnClickL
 		// All nine pole and line panels start hidden. Only owned ones are shown and given a click
 		// listener, so unowned panels never reach onClick.
 		for(int i=0; i<9; i++) {
-			LinearLayout polePanth = (LinearLayout)findViewById(getPoleId(i));
-			polePanth.setVisibility(View.GONE);
-			LinearLayout linePanth = (LinearLayout)findViewById(getLineId(i));
-			linePanth.setVisibility(View.GONE);
+			LinearLayout polePanel = (LinearLayout)findViewById(getPoleId(i));
+			polePanel.setVisibility(View.GONE);
+			LinearLayout linePanel = (LinearLayout)findViewById(getLineId(i));
+			linePanel.setVisibility(View.GONE);
 		}
 		
 		for(int i=0; i<GameApplication.instance.poles.size(); i++) {
 			int index = GameApplication.instance.poles.get(i);
 			// getPoleId maps an index outside 0 to 8 to pole1, so such an entry shows the first
 			// panel.
-			LinearLayout polePanth = (LinearLayout)findViewById(getPoleId(index));
-			polePanth.setVisibility(View.VISIBLE);
-			polePanth.setOnClickListener(this);
+			LinearLayout polePanel = (LinearLayout)findViewById(getPoleId(index));
+			polePanel.setVisibility(View.VISIBLE);
+			polePanel.setOnClickListener(this);
 			
 			// Each panel has its own ok_image1 child, looked up inside that panel, which marks the
 			// current pole.
-			ImageView okImage = (ImageView)polePanth.findViewById(R.id.ok_image1);
+			ImageView okImage = (ImageView)polePanel.findViewById(R.id.ok_image1);
 			if(GameApplication.instance.currentPole == index) {
 				okImage.setVisibility(View.VISIBLE);
 			}else {
@@ -80,11 +80,11 @@ public class ToolActivity extends Activity implements android.view.View.OnClickL
 		
 		for(int i=0; i<GameApplication.instance.lines.size(); i++) {
 			int index = GameApplication.instance.lines.get(i);
-			LinearLayout linePanth = (LinearLayout)findViewById(getLineId(index));
-			linePanth.setOnClickListener(this);
-			linePanth.setVisibility(View.VISIBLE);
+			LinearLayout linePanel = (LinearLayout)findViewById(getLineId(index));
+			linePanel.setOnClickListener(this);
+			linePanel.setVisibility(View.VISIBLE);
 			
-			ImageView okImage = (ImageView)linePanth.findViewById(R.id.ok_image1);
+			ImageView okImage = (ImageView)linePanel.findViewById(R.id.ok_image1);
 			if(GameApplication.instance.currentLine == index) {
 				okImage.setVisibility(View.VISIBLE);
 			}else {

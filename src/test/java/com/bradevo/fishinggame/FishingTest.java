@@ -129,7 +129,7 @@ public class FishingTest extends AppTest {
 		assertEquals(1, view.state);
 		// Level 0: 30 to 40 of line, 8 to 12 deep, a bite after 15 to 20 seconds of 20 ticks.
 		assertTrue(view.maxLineLength >= 30 && view.maxLineLength <= 40);
-		assertTrue(view.maxCatchWeight >= 8 && view.maxCatchWeight <= 12);
+		assertTrue(view.maxDepth >= 8 && view.maxDepth <= 12);
 		assertTrue(view.biteDelay > 250 && view.biteDelay <= 400);
 		holdReel();
 		waitFor(() -> view.lineLength < view.maxLineLength);

@@ -114,7 +114,7 @@ public class ShopTest extends AppTest {
 	public void saleAddsWeightTimesUnitPriceToTheMoney() throws Exception {
 		GameApplication app = GameApplication.instance;
 		app.fishHeavy = 4;
-		app.gameLimit = 55;
+		app.unitPrice = 55;
 		app.money = 10;
 		SellActivity sell = Robolectric.buildActivity(SellActivity.class).setup().get();
 		assertEquals("220", sell.totalPriceText.getText().toString());

@@ -165,7 +165,7 @@ public class FishConfig {
     /**
      * Ranges depend on the level; any level outside 0-3 takes the last branch.
      */
-    public static int randomWeight(int level_num) {
+    public static int randomBiteDelay(int level_num) {
         int weight;
 
         if (level_num == 0)
@@ -186,7 +186,7 @@ public class FishConfig {
     /**
      * Any level outside 0-3 takes the last branch.
      */
-    public static int randomLength(int level_num) {
+    public static int randomDepth(int level_num) {
         int length;
 
         if (level_num == 0)
@@ -268,7 +268,7 @@ public class FishConfig {
 
     }
 
-    public static int randomBiteCount() {
+    public static int randomUnitPrice() {
         return (int) randomLong(6, 10);
     }
 

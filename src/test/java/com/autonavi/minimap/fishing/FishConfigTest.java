@@ -24,8 +24,8 @@ public class FishConfigTest extends AppTest {
 	@Test
 	public void castValuesFollowTheLevelAndOthersTakeTheLastRange() {
 		assertRanges(FishConfig::randomDistance, new int[][] {{0, 30, 40}, {1, 40, 50}, {2, 45, 65}, {3, 40, 50}, {7, 40, 55}});
-		assertRanges(FishConfig::randomLength, new int[][] {{0, 8, 12}, {1, 20, 26}, {2, 22, 30}, {3, 20, 30}, {7, 20, 22}});
-		assertRanges(FishConfig::randomWeight, new int[][] {{0, 15, 20}, {1, 20, 26}, {2, 18, 22}, {3, 15, 25}, {7, 15, 22}});
+		assertRanges(FishConfig::randomDepth, new int[][] {{0, 8, 12}, {1, 20, 26}, {2, 22, 30}, {3, 20, 30}, {7, 20, 22}});
+		assertRanges(FishConfig::randomBiteDelay, new int[][] {{0, 15, 20}, {1, 20, 26}, {2, 18, 22}, {3, 15, 25}, {7, 15, 22}});
 	}
 
 	@Test
