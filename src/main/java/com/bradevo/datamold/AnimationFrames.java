@@ -56,8 +56,6 @@ public class AnimationFrames {
 	}
 	
 	public Bitmap scaleBitmap(Bitmap originalImage, float scale){    
-        Bitmap resizeBmp = null;       
-       
         int width = originalImage.getWidth();
         int height = originalImage.getHeight();
 
@@ -65,9 +63,7 @@ public class AnimationFrames {
         matrix.setScale(scale, scale);
      
         // With filter set to true, the resized pixels are smoothed.
-        resizeBmp = Bitmap.createBitmap(originalImage,0,0, width, height,matrix,true);
-               
-        return resizeBmp;
+        return Bitmap.createBitmap(originalImage,0,0, width, height,matrix,true);
 	} 
 	
 	public void recycleFrames(){

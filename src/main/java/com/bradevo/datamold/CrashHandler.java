@@ -3,7 +3,6 @@ package com.bradevo.datamold;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.os.Build;
 import android.os.Environment;
 import android.util.Log;
 
@@ -47,7 +46,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		if (ex == null) {
 			return true;
 		}
-		ex.getLocalizedMessage();
 		collectDeviceInfo(context);
 		report = buildReport(ex);
 		Log.d("Fatal Exception", report);
@@ -57,10 +55,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		
 		// The report is wrapped in "[" and "]" lines so that reports can be told apart within one
 		// file.
-		boolean b = Storage.writeFile(fileName, "\r\n[\r\n"
+		boolean written = Storage.writeFile(fileName, "\r\n[\r\n"
 				+ report + "\r\n]\r\n", false);
 		// fall back to a fixed location when the first write fails
-		if(!b){
+		if(!written){
 			Storage.writeFile("/storage/extsdcard/sdcard0/" + logFileName, "\r\n[\r\n"
 					+ report + "\r\n]\r\n", false);
 		}
@@ -84,7 +82,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		Build.class.getDeclaredFields();
 	}
 
 	/**
@@ -106,16 +103,13 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		properties.put("STACK_TRACE", stacktraceAsString);
 
 		long timestamp = System.currentTimeMillis();
-		final String logText = timestamp + stacktraceAsString;
-
-		return logText;
+		return timestamp + stacktraceAsString;
 
 	}
 
 	public static String getLogFilePath() {
 
-		String path = Environment.getExternalStorageDirectory()
+		return Environment.getExternalStorageDirectory()
 				.getAbsolutePath() + "/" + logFileName;
-		return path;
 	}
 }

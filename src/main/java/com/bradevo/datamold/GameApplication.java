@@ -38,7 +38,7 @@ public class GameApplication  extends Application {
 			@Override
 			public void run() {
 				// random sizes between 10 and 300
-				for (int i = 0; i < 100; i++) {
+				for (int i = 0; i < sizes.length; i++) {
 					// Math.random() is in [0, 1), so the rounded part is 0..290 and each size
 					// lands in 10..300 inclusive.
 					long size = Math.round(Math.random() * 290) + 10;

@@ -46,11 +46,11 @@ public class MessageDialog extends Dialog {
 		super.onCreate(savedInstanceState);
 		
 		setContentView(R.layout.my_dialog);
-		yesButton = (Button)findViewById(R.id.button_yes);
-		noButton = (Button)findViewById(R.id.button_no);
-		okButton = (Button)findViewById(R.id.button_ok);
-		textImage = (ImageView)findViewById(R.id.text_image);
-		textLayout = (LinearLayout)findViewById(R.id.text_layout);
+		yesButton = findViewById(R.id.button_yes);
+		noButton = findViewById(R.id.button_no);
+		okButton = findViewById(R.id.button_ok);
+		textImage = findViewById(R.id.text_image);
+		textLayout = findViewById(R.id.text_layout);
 		// With a listener, all three buttons share it, so it has to tell them apart by view.
 		// Without one, only ok gets a handler, which dismisses the dialog.
 		if(clickListener != null){
@@ -78,8 +78,7 @@ public class MessageDialog extends Dialog {
 			textImage.setVisibility(View.GONE);
 			textLayout.setVisibility(View.VISIBLE);
 			
-			TextView str1 = (TextView)findViewById(R.id.text_str1);
-			TextView str2 = (TextView)findViewById(R.id.text_str2);
+			TextView str2 = findViewById(R.id.text_str2);
 			// The shown amount is fishHeavy times unitPrice. For example, 4 and 55 give "220$".
 			// This needs GameApplication.instance to be set.
 			str2.setText(Integer.toString(GameApplication.instance.fishHeavy * GameApplication.instance.unitPrice)   + "$");
@@ -87,8 +86,8 @@ public class MessageDialog extends Dialog {
 			noButton.setVisibility(View.GONE);
 		}else if (mode == 3) {
 			textImage.setVisibility(View.GONE);
-			TextView str1 = (TextView)findViewById(R.id.text_str1);
-			TextView str2 = (TextView)findViewById(R.id.text_str2);
+			TextView str1 = findViewById(R.id.text_str1);
+			TextView str2 = findViewById(R.id.text_str2);
 			// Only str1 shows in this mode, and textLayout keeps its layout-file visibility.
 			str2.setVisibility(View.GONE);
 			str1.setText("You don't have enough money!");

@@ -110,19 +110,19 @@ public class FishingActivity extends Activity {
 			fishIndex = 3;
 		}
 		
-		fishingView = (FishingView) findViewById(R.id.fishing_view_id);
+		fishingView = findViewById(R.id.fishing_view_id);
 		fishingView.setupRod(fishIndex);
 		
-		shopIcon = (ImageView)findViewById(R.id.shop_ico);
+		shopIcon = findViewById(R.id.shop_ico);
 		shopIcon.setOnClickListener(iconClickListener);
 		
-		tools1Icon = (ImageView)findViewById(R.id.tools1_ico);
+		tools1Icon = findViewById(R.id.tools1_ico);
 		tools1Icon.setOnClickListener(iconClickListener);
 		
-		tools3Icon = (ImageView)findViewById(R.id.tools3_ico);
+		tools3Icon = findViewById(R.id.tools3_ico);
 		tools3Icon.setOnClickListener(iconClickListener);
 		
-		coinText = (TextView)findViewById(R.id.jb_tst);
+		coinText = findViewById(R.id.jb_tst);
 		// The coin text is read on every resume, so it shows money changed in the shop or tool
 		// screens on return.
 		coinText.setText(GameApplication.instance.money + " $");
@@ -132,7 +132,7 @@ public class FishingActivity extends Activity {
 		// Create the adView
 	    AdView adView = new AdView(this, AdSize.BANNER, FishConfig.bannerAdUnitId);
 
-	    LinearLayout layout = (LinearLayout)findViewById(R.id.guang_gao);
+	    LinearLayout layout = findViewById(R.id.guang_gao);
 
 	    // Add the adView to it
 	    layout.addView(adView);

@@ -28,8 +28,6 @@ import com.bradevo.datamold.GameApplication;
 import com.bradevo.datamold.PaintStyle;
 import com.bradevo.flickfishing.R;
 
-import java.util.Random;
-
 /**
  * This class is responsible for managing the fishing game logic, including
  * handling interactions with a sensor, processing various fishing states,
@@ -315,9 +313,6 @@ public class FishingView extends View {
 					tiltY = event.values[1];
 					tiltZ = event.values[2];
 
-					Random r = new Random();
-					String t = "" + r.nextInt(30);
-
 					if (state == 0) {
 						if (hook != null) {
 							// Only in state 0. A phone held level gives tiltY near 0 and type 5;
@@ -430,9 +425,6 @@ public class FishingView extends View {
 		int distDialogTop = 0;
 
 		int swingOffsetX = 0;
-
-		canvas.getWidth();
-		canvas.getHeight();
 
 		if (hook != null) {
 			if (hook == null) {
@@ -727,9 +719,8 @@ public class FishingView extends View {
 						barX = FishingUtils.screenWidth / 2;
 						barX += 15;
 
-						int tensionLevel = 0;
 						// Tension 100 / 6.6 gives 15 bars, filling the 15-slot ruler drawn above.
-						tensionLevel = (int) (tension / 6.6);
+						int tensionLevel = (int) (tension / 6.6);
 
 						for (i = 0; i < tensionLevel; i++) {
 							barX += barWidth;
@@ -774,8 +765,8 @@ public class FishingView extends View {
 										if (catchResult.frames[fishFrame] != null) {
 											canvas.drawBitmap(
 													catchResult.frames[fishFrame],
-													(float) fishDrawX,
-													(float) fishDrawY, bitmapPaint
+													fishDrawX,
+													fishDrawY, bitmapPaint
 											);
 										}
 									} catch (Exception ex) {
@@ -874,9 +865,6 @@ public class FishingView extends View {
 	 */
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		if (hook == null) {
-			return false;
-		}
 		if (hook == null) {
 			return false;
 		}
@@ -1039,8 +1027,7 @@ public class FishingView extends View {
 		} catch (Exception ex) {
 		}
 
-		fightFactor = 1;
-		fightFactor = fightFactor / level;
+		fightFactor = 1 / level;
 		// A negative level makes the factor negative, and it is replaced by 10.
 		if (fightFactor <= 0) {
 			fightFactor = 10;
@@ -1362,8 +1349,8 @@ public class FishingView extends View {
 					// The swing reverses once it passes delayInterval + maxOffset. A sizes value
 					// of 30 turns it at plus or minus 50.
 					if (swingOffset < (0 - (delayInterval + maxOffset))) {
-						// The index wraps after 99, so sizes must hold at least 100 entries.
-						if (swingIndex >= 99) {
+						// The index wraps at the end of sizes.
+						if (swingIndex >= GameApplication.instance.sizes.length - 1) {
 							swingIndex = 0;
 						} else {
 							swingIndex++;
@@ -1374,7 +1361,7 @@ public class FishingView extends View {
 				} else {
 					swingOffset += pullSpeed;
 					if (swingOffset > (delayInterval + maxOffset)) {
-						if (swingIndex >= 99) {
+						if (swingIndex >= GameApplication.instance.sizes.length - 1) {
 							swingIndex = 0;
 						} else {
 							swingIndex++;

@@ -49,30 +49,30 @@ public class MainActivity extends Activity {
 		setContentView(R.layout.activity_main);
 
 		//First Spinner Setup.
-		firstSpinner = (Spinner)findViewById(R.id.spinner1);
-		secondSpinner = (Spinner)findViewById(R.id.spinner2);
+		firstSpinner = findViewById(R.id.spinner1);
+		secondSpinner = findViewById(R.id.spinner2);
 		
 		// First spinner lists 4, 6, ..., 20, from i*2+4 for i = 0..8.
 		String[] yxArray = new String[9];
-		for(int i=0;i<9;++i)
-			yxArray[i] = ((Integer)(i*2+4)).toString();
+		for(int i=0;i<yxArray.length;++i)
+			yxArray[i] = Integer.toString(i*2+4);
 		
 		ArrayAdapter<String> adapterA = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, yxArray);         
 		firstSpinner.setAdapter(adapterA); 
 		
 		// Second spinner lists 6, 9, ..., 30, from i*3+6 for i = 0..8.
 		String[] ygArray = new String[9];
-		for(int i=0;i<9;++i)
-			ygArray[i] = ((Integer)(i*3+6)).toString();
+		for(int i=0;i<ygArray.length;++i)
+			ygArray[i] = Integer.toString(i*3+6);
 		
 		ArrayAdapter<String> adapterB = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, ygArray);         
 		secondSpinner.setAdapter(adapterB); 
 		
-		nameEdit = (EditText)findViewById(R.id.edit_text);
+		nameEdit = findViewById(R.id.edit_text);
 		String path = CrashHandler.getLogFilePath();
 		nameEdit.setText(path);
 		
-		gameButton = (Button)findViewById(R.id.game_but);
+		gameButton = findViewById(R.id.game_but);
 		
 		// Called on the UI thread, so this runs at once: init and the click listener are in place
 		// before onCreate returns.
@@ -90,9 +90,6 @@ public class MainActivity extends Activity {
 						// 2 gives 2*2+4 = 8 and 2*3+6 = 12.
 						int v1 = firstSpinner.getFirstVisiblePosition()*2 + 4;
 						int v2 = secondSpinner.getFirstVisiblePosition()*3 + 6;
-						Bundle e1 = new Bundle();
-						e1.putInt("yx", v1);
-						e1.putInt("yg", v2);
 						
 						String path = nameEdit.getText().toString();
 						// logPath is overridden only when the text was edited, so the default path

@@ -60,19 +60,19 @@ public class MainMenu extends Activity implements OnClickListener {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN); //设置全屏  
 		setContentView(R.layout.mainmenu);
 		
-		playButton = (RelativeLayout)findViewById(R.id.play);
+		playButton = findViewById(R.id.play);
 		playButton.setOnClickListener(this);
 		
-		shopButton = (RelativeLayout)findViewById(R.id.shop);
+		shopButton = findViewById(R.id.shop);
 		shopButton.setOnClickListener(this);
 		
-		settingButton = (RelativeLayout)findViewById(R.id.setting);
+		settingButton = findViewById(R.id.setting);
 		settingButton.setOnClickListener(this);
 		
-		tools1Button = (RelativeLayout)findViewById(R.id.tools1);
+		tools1Button = findViewById(R.id.tools1);
 		tools1Button.setOnClickListener(this);
 		
-		tools3Button = (RelativeLayout)findViewById(R.id.tools3);
+		tools3Button = findViewById(R.id.tools3);
 		tools3Button.setOnClickListener(this);	
 		
 		// Already on the UI thread, so init runs at once, before the banner is set up.
@@ -85,7 +85,7 @@ public class MainMenu extends Activity implements OnClickListener {
 		// Create the adView
 	    AdView adView = new AdView(this, AdSize.BANNER, FishConfig.bannerAdUnitId);
 
-	    LinearLayout layout = (LinearLayout)findViewById(R.id.guang_gao);
+	    LinearLayout layout = findViewById(R.id.guang_gao);
 
 	    // Add the adView to it
 	    layout.addView(adView);
@@ -103,7 +103,7 @@ public class MainMenu extends Activity implements OnClickListener {
 		
 	    GameApplication.instance.saveData();
 	    
-		loadingBar = (ProgressBar)findViewById(R.id.loadingProgressBar);
+		loadingBar = findViewById(R.id.loadingProgressBar);
 		loadingBar.setVisibility(View.GONE);
 	    
 		// Checked last, after views and ads are already set up.
@@ -235,7 +235,6 @@ public class MainMenu extends Activity implements OnClickListener {
 				dialog.dismiss();
 			}	
 		});
-		builder.create();
 		builder.show();	
 	}
 	

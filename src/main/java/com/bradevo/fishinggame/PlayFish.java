@@ -35,22 +35,22 @@ public class PlayFish extends Activity implements OnClickListener {
 	         WindowManager.LayoutParams.FLAG_FULLSCREEN); //设置全屏  
 		setContentView(R.layout.play);
 		
-		  play1Icon = (ImageView)findViewById(R.id.play_1);
+		  play1Icon = findViewById(R.id.play_1);
 		  play1Icon.setOnClickListener(this);
 		  
-		  play2Icon = (ImageView)findViewById(R.id.play_2);
+		  play2Icon = findViewById(R.id.play_2);
 		  play2Icon.setOnClickListener(this);
 		  
-		  play3Icon = (ImageView)findViewById(R.id.play_3);
+		  play3Icon = findViewById(R.id.play_3);
 		  play3Icon.setOnClickListener(this);
 		  
-		  play4Icon = (ImageView)findViewById(R.id.play_4);
+		  play4Icon = findViewById(R.id.play_4);
 		  play4Icon.setOnClickListener(this);
 		  
 		  // Create the adView
 		    AdView adView = new AdView(this, AdSize.BANNER, FishConfig.bannerAdUnitId);
 
-		    LinearLayout layout = (LinearLayout)findViewById(R.id.guang_gao);
+		    LinearLayout layout = findViewById(R.id.guang_gao);
 
 		    // Add the adView to it
 		    layout.addView(adView);

@@ -44,21 +44,20 @@ public class SellActivity extends Activity implements OnClickListener{
 	{
 		setContentView(R.layout.sell_view);
 
-		weightText = (TextView)this.findViewById(R.id.fish_weight);
+		weightText = this.findViewById(R.id.fish_weight);
 		weightText.setText(GameApplication.instance.fishHeavy + "");
 		weightText.setOnClickListener(this);
 		
-		unitPriceText = (TextView)this.findViewById(R.id.unit_price);
-		String wei = GameApplication.instance.unitPrice+"";
-		unitPriceText.setText(wei);
+		unitPriceText = this.findViewById(R.id.unit_price);
+		unitPriceText.setText(GameApplication.instance.unitPrice + "");
 		unitPriceText.setOnClickListener(this);
 		
-		totalPriceText = (TextView)this.findViewById(R.id.total_price);
+		totalPriceText = this.findViewById(R.id.total_price);
 		// Total is unitPrice * fishHeavy, e.g. unit price 3 and weight 5 gives 15.
 		totalPriceText.setText(GameApplication.instance.unitPrice * GameApplication.instance.fishHeavy + "");
 		totalPriceText.setOnClickListener(this);
 		
-		sellButton = (ImageView)this.findViewById(R.id.sell_button);
+		sellButton = this.findViewById(R.id.sell_button);
 		sellButton.setOnClickListener(this);
 	}
 
@@ -68,7 +67,7 @@ public class SellActivity extends Activity implements OnClickListener{
 			// A new dialog is built on each click and the field replaced; confirmClickListener
 			// handles its yes and no buttons.
 			confirmDialog = new MessageDialog(this, R.style.MyDialog, 1, confirmClickListener);
-			confirmDialog.show();;
+			confirmDialog.show();
 		}
 	}
 	

@@ -43,9 +43,9 @@ public class Setting extends Activity implements OnClickListener {
 		
 		setContentView(R.layout.setting);
 		
-		volumeBar = (SeekBar)findViewById(R.id.progressbar_sound);
-		brightnessBar = (SeekBar)findViewById(R.id.progressbar_blightness);
-		vibrationBar = (SeekBar)findViewById(R.id.progressbar_viblation);								
+		volumeBar = findViewById(R.id.progressbar_sound);
+		brightnessBar = findViewById(R.id.progressbar_blightness);
+		vibrationBar = findViewById(R.id.progressbar_viblation);								
 		
 		// volume
 		audioManager = (AudioManager) getSystemService(AUDIO_SERVICE); 
@@ -68,7 +68,7 @@ public class Setting extends Activity implements OnClickListener {
         windowParams.flags |= LayoutParams.FLAG_KEEP_SCREEN_ON;  
         
         // vibration
-        vibrator = (Vibrator)(Vibrator)getSystemService(Service.VIBRATOR_SERVICE);
+        vibrator = (Vibrator) getSystemService(Service.VIBRATOR_SERVICE);
         
 		volumeBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener(){
 
@@ -76,7 +76,6 @@ public class Setting extends Activity implements OnClickListener {
 					boolean fromUser) {
 				// Flags 0 change the volume without showing system volume UI or playing a sound.
 				audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
-				currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 				currentVolume = progress;
 				volumeBar.setProgress(currentVolume);
 			}

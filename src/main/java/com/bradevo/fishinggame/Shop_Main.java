@@ -33,16 +33,16 @@ public class Shop_Main extends Activity implements OnClickListener{
 	         WindowManager.LayoutParams.FLAG_FULLSCREEN); //设置全屏  
 		setContentView(R.layout.shopmain);
 		
-		  shop1Icon = (ImageView)findViewById(R.id.shop_1);
+		  shop1Icon = findViewById(R.id.shop_1);
 		  shop1Icon.setOnClickListener(this);
 		  
-		  shop2Icon = (ImageView)findViewById(R.id.shop_2);
+		  shop2Icon = findViewById(R.id.shop_2);
 		  shop2Icon.setOnClickListener(this);
 		  
 		  // Create the adView
 		    AdView adView = new AdView(this, AdSize.BANNER, FishConfig.bannerAdUnitId);
 
-		    LinearLayout layout = (LinearLayout)findViewById(R.id.guang_gao);
+		    LinearLayout layout = findViewById(R.id.guang_gao);
 
 		    // Add the adView to it
 		    layout.addView(adView);

@@ -86,61 +86,61 @@ public class Shop_One extends Activity implements OnClickListener {
 	private void setupViews() {
 		setContentView(R.layout.shop_one);
 		
-		moneyText = (TextView)findViewById(R.id.money_txt);
+		moneyText = findViewById(R.id.money_txt);
 		moneyText.setText("X " + GameApplication.instance.money);
 		
-		shopItem1 = (ImageView)findViewById(R.id.shop_one_1);
+		shopItem1 = findViewById(R.id.shop_one_1);
 		shopItem1.setOnClickListener(this);
-		shopItem2 = (ImageView)findViewById(R.id.shop_one_2);
+		shopItem2 = findViewById(R.id.shop_one_2);
 		shopItem2.setOnClickListener(this);
 		
-		shopItem3 = (ImageView)findViewById(R.id.shop_one_3);
+		shopItem3 = findViewById(R.id.shop_one_3);
 		shopItem3.setOnClickListener(this);
 		
-		shopItem4 = (ImageView)findViewById(R.id.shop_one_4);
+		shopItem4 = findViewById(R.id.shop_one_4);
 		shopItem4.setOnClickListener(this);
 		
-		shopItem5 = (ImageView)findViewById(R.id.shop_one_5);
+		shopItem5 = findViewById(R.id.shop_one_5);
 		shopItem5.setOnClickListener(this);
 		
-		shopItem6 = (ImageView)findViewById(R.id.shop_one_6);
+		shopItem6 = findViewById(R.id.shop_one_6);
 		shopItem6.setOnClickListener(this);
 		
-		shopItem7 = (ImageView)findViewById(R.id.shop_one_7);
+		shopItem7 = findViewById(R.id.shop_one_7);
 		shopItem7.setOnClickListener(this);
 		
-		shopItem8 = (ImageView)findViewById(R.id.shop_one_8);
+		shopItem8 = findViewById(R.id.shop_one_8);
 		shopItem8.setOnClickListener(this);
 		
-		shopItem9 = (ImageView)findViewById(R.id.shop_one_9);
+		shopItem9 = findViewById(R.id.shop_one_9);
 		shopItem9.setOnClickListener(this);
 		
 		// All nine marks start hidden. Only indexes found in poles are shown again below.
-		ImageView okImage1 = (ImageView)findViewById(R.id.ok_image1);
+		ImageView okImage1 = findViewById(R.id.ok_image1);
 		okImage1.setVisibility(View.GONE);
 		
-		okImage2 = (ImageView)findViewById(R.id.ok_image2);
+		okImage2 = findViewById(R.id.ok_image2);
 		okImage2.setVisibility(View.GONE);
 		
-		okImage3 = (ImageView)findViewById(R.id.ok_image3);
+		okImage3 = findViewById(R.id.ok_image3);
 		okImage3.setVisibility(View.GONE);
 		
-		okImage4 = (ImageView)findViewById(R.id.ok_image4);
+		okImage4 = findViewById(R.id.ok_image4);
 		okImage4.setVisibility(View.GONE);
 		
-		okImage5 = (ImageView)findViewById(R.id.ok_image5);
+		okImage5 = findViewById(R.id.ok_image5);
 		okImage5.setVisibility(View.GONE);
 		
-		okImage6 = (ImageView)findViewById(R.id.ok_image6);
+		okImage6 = findViewById(R.id.ok_image6);
 		okImage6.setVisibility(View.GONE);
 		
-		okImage7 = (ImageView)findViewById(R.id.ok_image7);
+		okImage7 = findViewById(R.id.ok_image7);
 		okImage7.setVisibility(View.GONE);
 		
-		okImage8 = (ImageView)findViewById(R.id.ok_image8);
+		okImage8 = findViewById(R.id.ok_image8);
 		okImage8.setVisibility(View.GONE);
 		
-		okImage9 = (ImageView)findViewById(R.id.ok_image9);
+		okImage9 = findViewById(R.id.ok_image9);
 		okImage9.setVisibility(View.GONE);
 		
 		for(int i=0; i<GameApplication.instance.poles.size();i++) {
@@ -151,7 +151,7 @@ public class Shop_One extends Activity implements OnClickListener {
 				continue;
 			}
 			
-			ImageView okImage = (ImageView)findViewById(id);
+			ImageView okImage = findViewById(id);
 			okImage.setVisibility(View.VISIBLE);
 		}
 	}

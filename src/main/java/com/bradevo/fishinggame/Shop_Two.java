@@ -79,18 +79,18 @@ public class Shop_Two extends Activity implements OnClickListener {
 	private void setupViews() {
 		
 		setContentView(R.layout.shop_two);
-		moneyText = (TextView)findViewById(R.id.money_txt);
+		moneyText = findViewById(R.id.money_txt);
 		moneyText.setText("X " + GameApplication.instance.money);
 		
 		// Indexes 0 to 8 cover fish_rod0 to fish_rod8. Both helper maps return 0 outside that
 		// range.
 		for(int i=0; i<9; i++) {
-			LinearLayout layout = (LinearLayout)findViewById(getFishRodId(i));
+			LinearLayout layout = findViewById(getFishRodId(i));
 			layout.setOnClickListener(this);
 		}
 		
 		for(int i=0; i<9; i++) {
-			ImageView okImage = (ImageView)findViewById(getOkImageId(i));
+			ImageView okImage = findViewById(getOkImageId(i));
 			okImage.setVisibility(View.GONE);
 		}
 		
@@ -102,13 +102,13 @@ public class Shop_Two extends Activity implements OnClickListener {
 				continue;
 			}
 			
-			ImageView okImage = (ImageView)findViewById(id);
+			ImageView okImage = findViewById(id);
 			okImage.setVisibility(View.VISIBLE);
 		}
 		
 		// The banner goes into the guang_gao container of the newly inflated layout.
 		AdView adView = new AdView(this, AdSize.BANNER, FishConfig.bannerAdUnitId);
-		LinearLayout root = (LinearLayout)findViewById(R.id.guang_gao);
+		LinearLayout root = findViewById(R.id.guang_gao);
 		root.addView(adView);
 		adView.loadAd(new AdRequest());
 	}

@@ -23,7 +23,6 @@ import com.umeng.analytics.MobclickAgent;
 public class Splash extends Activity {
 	
 	SeekBar progressBar;
-	private final int delayMillis = 3000;
 	int progressStep = 10;
 	int progressCount = 0;
 	InterstitialAd interstitialAd;
@@ -81,7 +80,7 @@ public class Splash extends Activity {
 		WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.logo);
 		
-		progressBar = (SeekBar)findViewById(R.id.progressbar);
+		progressBar = findViewById(R.id.progressbar);
 		progressBar.setMax(100);
 		
 		interstitialAd = new InterstitialAd(this, FishConfig.interstitialAdUnitId);

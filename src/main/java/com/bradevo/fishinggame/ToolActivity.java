@@ -44,7 +44,7 @@ public class ToolActivity extends Activity implements android.view.View.OnClickL
 		// A "type" extra of "0" hides the sell button. Any other value keeps it shown.
 		String strType = getIntent().getStringExtra("type");
 		
-		sellButton = (LinearLayout)findViewById(R.id.sell);
+		sellButton = findViewById(R.id.sell);
 		sellButton.setOnClickListener(this);
 		
 		if(strType.equals("0")) {
@@ -54,9 +54,9 @@ public class ToolActivity extends Activity implements android.view.View.OnClickL
 		// All nine pole and line panels start hidden. Only owned ones are shown and given a click
 		// listener, so unowned panels never reach onClick.
 		for(int i=0; i<9; i++) {
-			LinearLayout polePanel = (LinearLayout)findViewById(getPoleId(i));
+			LinearLayout polePanel = findViewById(getPoleId(i));
 			polePanel.setVisibility(View.GONE);
-			LinearLayout linePanel = (LinearLayout)findViewById(getLineId(i));
+			LinearLayout linePanel = findViewById(getLineId(i));
 			linePanel.setVisibility(View.GONE);
 		}
 		
@@ -64,13 +64,13 @@ public class ToolActivity extends Activity implements android.view.View.OnClickL
 			int index = GameApplication.instance.poles.get(i);
 			// getPoleId maps an index outside 0 to 8 to pole1, so such an entry shows the first
 			// panel.
-			LinearLayout polePanel = (LinearLayout)findViewById(getPoleId(index));
+			LinearLayout polePanel = findViewById(getPoleId(index));
 			polePanel.setVisibility(View.VISIBLE);
 			polePanel.setOnClickListener(this);
 			
 			// Each panel has its own ok_image1 child, looked up inside that panel, which marks the
 			// current pole.
-			ImageView okImage = (ImageView)polePanel.findViewById(R.id.ok_image1);
+			ImageView okImage = polePanel.findViewById(R.id.ok_image1);
 			if(GameApplication.instance.currentPole == index) {
 				okImage.setVisibility(View.VISIBLE);
 			}else {
@@ -80,11 +80,11 @@ public class ToolActivity extends Activity implements android.view.View.OnClickL
 		
 		for(int i=0; i<GameApplication.instance.lines.size(); i++) {
 			int index = GameApplication.instance.lines.get(i);
-			LinearLayout linePanel = (LinearLayout)findViewById(getLineId(index));
+			LinearLayout linePanel = findViewById(getLineId(index));
 			linePanel.setOnClickListener(this);
 			linePanel.setVisibility(View.VISIBLE);
 			
-			ImageView okImage = (ImageView)linePanel.findViewById(R.id.ok_image1);
+			ImageView okImage = linePanel.findViewById(R.id.ok_image1);
 			if(GameApplication.instance.currentLine == index) {
 				okImage.setVisibility(View.VISIBLE);
 			}else {
@@ -93,7 +93,7 @@ public class ToolActivity extends Activity implements android.view.View.OnClickL
 		}
 		
 		AdView adView = new AdView(this, AdSize.BANNER, FishConfig.bannerAdUnitId);
-		LinearLayout root = (LinearLayout)findViewById(R.id.guang_gao);
+		LinearLayout root = findViewById(R.id.guang_gao);
 		root.addView(adView);
 		adView.loadAd(new AdRequest());
 		
