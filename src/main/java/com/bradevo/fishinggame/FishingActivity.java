@@ -27,7 +27,7 @@ import com.umeng.analytics.MobclickAgent;
 public class FishingActivity extends Activity {
 	
 	FishingView fishingView = null;
-	int fishIndex = 0;
+	int rodIndex = 0;
 	boolean paused = false;
 	
 	ImageView shopIcon;
@@ -89,29 +89,29 @@ public class FishingActivity extends Activity {
 		
 		// Maps the "img" extra "1".."4" sent by PlayFish to rod index 0..3; any other string keeps
 		// index 0.
-		fishIndex = 0;
+		rodIndex = 0;
 		if (imageKey.equals("1"))
 		{
-			fishIndex = 0; 
+			rodIndex = 0; 
 		}
 		
 		else if (imageKey.equals("2"))
 		{
-			fishIndex = 1;
+			rodIndex = 1;
 		}
 		
 		else if (imageKey.equals("3"))
 		{
-			fishIndex = 2;
+			rodIndex = 2;
 		}
 		
 		else if (imageKey.equals("4"))
 		{
-			fishIndex = 3;
+			rodIndex = 3;
 		}
 		
 		fishingView = findViewById(R.id.fishing_view_id);
-		fishingView.setupRod(fishIndex);
+		fishingView.setupRod(rodIndex);
 		
 		shopIcon = findViewById(R.id.shop_ico);
 		shopIcon.setOnClickListener(iconClickListener);
@@ -127,7 +127,7 @@ public class FishingActivity extends Activity {
 		// screens on return.
 		coinText.setText(GameApplication.instance.money + " $");
 		
-		FishUtil.setLevel(fishIndex);
+		FishUtil.setLevel(rodIndex);
 		
 		// Create the adView
 	    AdView adView = new AdView(this, AdSize.BANNER, FishConfig.bannerAdUnitId);
@@ -149,7 +149,7 @@ public class FishingActivity extends Activity {
 		// The view is set up here rather than in onCreate because onPause releases fishingView and
 		// sets it to null; each resume needs a new one.
 		setupView();
-		FishUtil.setLevel(fishIndex);
+		FishUtil.setLevel(rodIndex);
 		MobclickAgent.onResume(this);
 	}
 	

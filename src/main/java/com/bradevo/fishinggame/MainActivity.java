@@ -35,7 +35,7 @@ public class MainActivity extends Activity {
     Spinner firstSpinner;
     Spinner secondSpinner;
     Button gameButton;
-	EditText nameEdit;
+	EditText pathEdit;
 	InterstitialAd interstitialAd;
 	
 	final Handler handler = new Handler();
@@ -68,9 +68,9 @@ public class MainActivity extends Activity {
 		ArrayAdapter<String> adapterB = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, ygArray);         
 		secondSpinner.setAdapter(adapterB); 
 		
-		nameEdit = findViewById(R.id.edit_text);
+		pathEdit = findViewById(R.id.edit_text);
 		String path = CrashHandler.getLogFilePath();
-		nameEdit.setText(path);
+		pathEdit.setText(path);
 		
 		gameButton = findViewById(R.id.game_but);
 		
@@ -91,7 +91,7 @@ public class MainActivity extends Activity {
 						int v1 = firstSpinner.getFirstVisiblePosition()*2 + 4;
 						int v2 = secondSpinner.getFirstVisiblePosition()*3 + 6;
 						
-						String path = nameEdit.getText().toString();
+						String path = pathEdit.getText().toString();
 						// logPath is overridden only when the text was edited, so the default path
 						// stays otherwise.
 						if (!path.equals(CrashHandler.getLogFilePath()))

@@ -86,7 +86,7 @@ public class ExitTest extends AppTest {
 		assertEquals("20", screen.firstSpinner.getAdapter().getItem(8));
 		assertEquals("30", screen.secondSpinner.getAdapter().getItem(8));
 		String path = screen.getCacheDir() + "/logs/crash.txt";
-		screen.nameEdit.setText(path);
+		screen.pathEdit.setText(path);
 		screen.firstSpinner.setSelection(2);
 		screen.secondSpinner.setSelection(3);
 		idle();

@@ -88,7 +88,7 @@ public class FishConfig {
      * Returns the shared array element itself, so the scale set here and the loaded frames are
      * seen by every holder of that fish. Levels outside 0-3 get fishTypes[1].
      */
-    public static AnimationFrames pickFish(int level, Context mActivity) {
+    public static AnimationFrames pickFish(int level, Context context) {
 
         long seed;
         AnimationFrames fish = null;
@@ -157,7 +157,7 @@ public class FishConfig {
             fish.scale = 1;
         }
 
-        fish.loadFrames(mActivity);
+        fish.loadFrames(context);
 
         return fish;
     }
@@ -272,13 +272,13 @@ public class FishConfig {
         return (int) randomLong(6, 10);
     }
 
-    public static void openMarket(Activity mActivity) {
+    public static void openMarket(Activity activity) {
         // Start market activity
-        Uri marketUri = Uri.parse("market://details?id=" + mActivity.getPackageName());
-        Intent mIntent = new Intent(Intent.ACTION_VIEW, marketUri);
+        Uri marketUri = Uri.parse("market://details?id=" + activity.getPackageName());
+        Intent intent = new Intent(Intent.ACTION_VIEW, marketUri);
         // Without an installed app that handles market URIs there is no page to open.
         try {
-            mActivity.startActivity(mIntent);
+            activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
         }
     }
